@@ -1,0 +1,53 @@
+package com.melvitix.tncscedpc.data.remote.model.response
+
+/**
+ * Every property is nullable and has a default, so the class can be built with no arguments, yet
+ * readers must still handle null. isIncentiveEligible alone defaults to true rather than a zero or
+ * empty value. Data class equality and copy cover all fields listed here.
+ */
+data class PurchaseTransactionResModel(
+    val id: Int? = 0,
+    val purchaseTxnRefNo: String? = "",
+    val purchaseTs: String? = "",
+    val totalQty: Double? = 0.00,
+    val mspAmount: Double? = 0.00,
+    val incentiveAmount: Double? = 0.00,
+    val rateCutAmount: Double? = 0.00,
+    val paymentAmount: Double? = 0.00,
+    val dpcDeviceId: Int? = 0,
+    val dpcId: Int? = 0,
+    val farmerId: Int? = 0,
+    val seasonId: Int? = 0,
+    val procurementTokenId: Int? = 0,
+    val authTxnType: Int? = 0,
+    val lotNo: Int? = 0,
+    val isIncentiveEligible: Boolean? = true,
+    val spillageQty: Double? = 0.0,
+    val latitude: Double? = 0.0,
+    val longitude: Double? = 0.0,
+    val moisturePercentage: Double? = 0.0,
+    val amountPerQtl: Double? = 0.0,
+    val moistureCut: Double? = 0.0,
+    val noOfBags: Int? = 0,
+    val productId: Int? = 0,
+    val varietyId: Int? = 0,
+    val organic: Double? = 0.00,
+    val inOrganic: Double? = 0.00,
+    val ddsW: Double? = 0.00,
+    val iss: Double? = 0.00,
+    val admix: Double? = 0.00,
+    val procurementRateId: Int? = 0,
+    val organicCut: Double? = 0.00,
+    val inorganicCut: Double? = 0.00,
+    val ddswCut: Double? = 0.00,
+    val issCut: Double? = 0.00,
+    val dpcName: String? = "",
+    val serialNo:String? = "",
+    val farmerName: String? = "",
+    val seasonName: String? = "",
+    val productName: String? = "",
+    val varietyName: String? = "",
+    val authTxnTypeName: String? = "",
+    val billClerkName:String?="",
+    val moistureSpecificationType:Int? =0,
+)

@@ -1,0 +1,17 @@
+package com.melvitix.tncscedpc.ui.aadharauthentication.fragment
+
+import com.melvitix.tncscedpc.apputils.PopupUtils
+
+internal fun OtpFarmerFragment.sentOTPToLoadmanDayInFailure(message: String) {
+    // Loading is turned off first on every path, success or failure, before any popup.
+    showLoading(false)
+    val mPopupUtils = PopupUtils(mContext)
+    mPopupUtils.showErrorPopupWithCallback(
+        message,
+        callback = {
+            for (ed in textInputEditTexts) {
+                ed.text?.clear()
+            }
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package com.melvitix.tncscedpc.ui.farmer.viewmodel
+
+fun notifyLookupFailed(
+    model: NewFarmerLandRegisterViewModel,
+    onComplete: (Boolean) -> Unit
+) {
+    // Mirrors notifyLookupLoaded, but the callback receives false.
+    model.isLoading = false
+    onComplete(false)
+}
