@@ -122,7 +122,7 @@ class UsbPrinterHelper(private val activity: Activity) {
         currentDevice?.let { device ->
             try {
                 // PrintPic converts the bitmap into printer command bytes
-                val printPic = PrintPic.getInstance().apply {
+                val printPic = PrintPic.instance.apply {
                     init(bitmap)
                 }
                 val cmd = printPic.printDraw()
