@@ -47,7 +47,7 @@ class GunnyProcurementWithoutScanAdapter(
             gunnyLookupSpinner.setData(
                 listOfSpinnerGunny,
                 object : AdapterOnclickListener<ResponseForLookUps> {
-                    override fun onItemClick(view: View, position: Int, obj: ResponseForLookUps) {
+                    override fun onClick(view: View, position: Int, obj: ResponseForLookUps) {
                         // Each gunny type may appear in one row only; picking a duplicate clears
                         // this row's type.
                         if (!validateUniqueGunny(obj.key, item.id)) {
