@@ -2,6 +2,7 @@ package com.melvitix.tncscedpc.data.remote.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable form of one movement row. The parcel constructor reads fields in exactly the order
@@ -93,7 +94,7 @@ data class MovementListRes(
             val size = parcel.readInt()
             arrayListOf<TruckMemoDetail>().apply {
                 for (i in 0 until size){
-                    this.add(TruckMemoDetail.CREATOR.createFromParcel(parcel))
+                    this.add(parcelableCreator<TruckMemoDetail>().createFromParcel(parcel))
 
                 }
             }
@@ -104,7 +105,7 @@ data class MovementListRes(
             val size = parcel.readInt()
             arrayListOf<TruckMemoDetail>().apply {
                 for (i in 0 until size){
-                    this.add(TruckMemoDetail.CREATOR.createFromParcel(parcel))
+                    this.add(parcelableCreator<TruckMemoDetail>().createFromParcel(parcel))
                 }
             }
         },
