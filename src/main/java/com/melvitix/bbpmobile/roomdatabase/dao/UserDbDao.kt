@@ -12,15 +12,15 @@ interface UserDbDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(userDetailModel: UserDetailEntityModel): Long
 
-    @Query("DELETE FROM USER_TABLE WHERE USER_ID = :userId")
+    @Query("DELETE FROM user_details WHERE USER_ID = :userId")
     suspend fun deleteUserById(userId: Long)
 
-    @Query("SELECT COUNT(*) FROM USER_TABLE")
+    @Query("SELECT COUNT(*) FROM user_details")
     suspend fun countAll(): Int
 
-    @Query("SELECT * FROM USER_TABLE")
+    @Query("SELECT * FROM user_details")
     suspend fun getAll(): List<UserDetailEntityModel>?
 
-    @Query("DELETE FROM USER_TABLE")
+    @Query("DELETE FROM user_details")
     suspend fun deleteAll()
 }

@@ -11,4 +11,7 @@ data class DeviceResponse(
     val hasException: Boolean,
     val internalFailure: String?,
     val htmlFormattedFailures: String?
-)
+) {
+    // PascalCase name read by SplashActivity; Gson skips it (no backing field), so the JSON stays lowerCamel.
+    @get:JvmName("getPascalHtmlFormattedFailures") val HtmlFormattedFailures: String? get() = htmlFormattedFailures
+}

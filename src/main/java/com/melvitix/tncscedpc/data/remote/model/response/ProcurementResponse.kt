@@ -11,4 +11,8 @@ data class ProcurementResponse<T>(
     val hasException: Boolean,
     val internalFailure: String?,
     val htmlFormattedFailures: String?
-)
+) {
+    // PascalCase names read by SplashActivity; Gson skips them (no backing field), so the JSON stays lowerCamel.
+    @get:JvmName("getPascalHtmlFormattedFailures") val HtmlFormattedFailures: String? get() = htmlFormattedFailures
+    @get:JvmName("getPascalFailures") val Failures: List<String> get() = failures
+}
