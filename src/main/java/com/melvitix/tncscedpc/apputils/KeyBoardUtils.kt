@@ -1,6 +1,8 @@
 package com.melvitix.tncscedpc.apputils
 
+import android.content.Context
 import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
 /**
@@ -16,5 +18,20 @@ fun Fragment.setupHideKeyboardOnTouchOutside() {
             v.clearFocus()
         }
         false
+    }
+}
+
+object KeyboardUtils {
+
+    /**
+     * Hides the soft keyboard of the fragment's window. Does nothing when the fragment is not
+     * attached or has no view.
+     */
+    fun hideKeyboard(fragment: Fragment) {
+        val activity = fragment.activity ?: return
+        val view = activity.currentFocus ?: fragment.view ?: return
+        val inputMethodManager =
+            activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
