@@ -301,7 +301,7 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
             // Checked again because this also runs from the permission result callback.
             if (locationUtils.hasLocationPermission()) {
                 locationUtils.getCurrentLocation(
-                    onLocationFetched = { lat, lng ->
+                    onLocationReceived = { lat, lng ->
                         viewModel.setLatitude(lat.toDouble())
                         viewModel.setLongitude(lng.toDouble())
                         Log.d("Location", "Fetched location: $lat, $lng")

@@ -79,11 +79,11 @@ class FaceAuthFragment : Fragment() {
         try {
             if (locationUtils.hasLocationPermission()) {
                 locationUtils.getCurrentLocation(
-                    onSuccess = { lat, lon ->
+                    onLocationReceived = { lat, lon ->
                         latitude = lat
                         longitude = lon
                     },
-                    onFailure = { errorMsg ->
+                    onError = { errorMsg ->
                         showToast(errorMsg)
                     }
                 )

@@ -1653,7 +1653,7 @@ class ProcurementFragment : Fragment() {
         try {
             if (locationUtils.hasLocationPermission()) {
                 locationUtils.getCurrentLocation(
-                    onLocationFetched = { lat, lon ->
+                    onLocationReceived = { lat, lon ->
                         latitude = lat
                         longitude = lon
                     },
