@@ -67,7 +67,7 @@ class MovementDetailWithoutScanAdapter(
 
             // Remove gunny item
             gunnyItemBinding.btnRemoveGunny.setOnClickListener {
-                item.truckMemoGunnyDetails?.remove(gunny)
+                (item.truckMemoGunnyDetails as? MutableList<MovementDetailGunnyItem>)?.remove(gunny)
                 // holder.adapterPosition is read at click time rather than the position captured
                 // when the row was bound.
                 notifyItemChanged(holder.adapterPosition)
@@ -212,7 +212,7 @@ class MovementDetailWithoutScanAdapter(
                     existing.noOfBags += enteredBags
                     existing.weight += totalGunnyWeight
                 } else {
-                    item.truckMemoGunnyDetails!!.add(
+                    (item.truckMemoGunnyDetails as MutableList<MovementDetailGunnyItem>).add(
                         MovementDetailGunnyItem(
                             gunnyTypeDetailId = selectedGunnyId!!,
                             gunnyName = selectedGunnyName ?: "",
