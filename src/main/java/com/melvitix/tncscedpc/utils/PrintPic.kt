@@ -32,7 +32,6 @@ class PrintPic private constructor() {
         val bitmap = this.bitmap ?: return ByteArray(0)
         val w = bitmap.width
         val h = bitmap.height
-        val byteWidth = w / 8
 
         // Band height and number of bytes per column
         val lineSpacing = 24 // 24 dots per band
@@ -41,7 +40,8 @@ class PrintPic private constructor() {
         // start at rows 0, 24 and 48, and the last has 2 real rows. Rows past h stay 0 bits.
         for (y in 0 until h step lineSpacing) {
             // Bit image command header
-            output.write(byteArrayOf(27, 42, 33, (byteWidth).toByte(), 0))  // ESC * 33: 24-dot bit image mode
+            // ESC * 33: 24-dot bit image mode; nL nH count the w columns (dots) that follow.
+            output.write(byteArrayOf(27, 42, 33, (w % 256).toByte(), (w / 256).toByte()))
 
             // Loop through each pixel column
             for (x in 0 until w) {
