@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -58,7 +58,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -80,11 +80,11 @@ class SplashActivity : AppCompatActivity() {
         } else {
             PopupUtils(this).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Alert",
-                text = "Enable automatic date, time & timezone",
-                positiveButtonListener = {
+                message = "Enable automatic date, time & timezone",
+                okClickListener = {
                     startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
                 },
-                negativeButtonListener = {
+                cancelClickListener = {
                     finish()
                 }
             )
