@@ -36,7 +36,7 @@ class HomeViewModel : ViewModel() {
     val stockListState: StateFlow<UiState<List<StockListResModel>>> = _stockListState
 
     private val _dpcConfigState = MutableStateFlow<UiState<DpcConfigResModel>>(UiState.Loading)
-    val DpcConfigState: StateFlow<UiState<DpcConfigResModel>> = _dpcConfigState
+    val dpcConfigState: StateFlow<UiState<DpcConfigResModel>> = _dpcConfigState
 
     private val _menuConfig = MutableStateFlow<UiState<List<MenuResModel>>>(UiState.Loading)
     val menuConfig: StateFlow<UiState<List<MenuResModel>>> = _menuConfig

@@ -62,7 +62,7 @@ class UserProfileActivity : AppCompatActivity() {
             PopupUtils(this).showWarningAlertPopupWithCallback(
                 title = "Alert",
                 message = "Are you sure want to close for the day?",
-                onOkClick = {
+                listener = {
                     launchAttendanceActivity()
                 }
             )
@@ -73,7 +73,7 @@ class UserProfileActivity : AppCompatActivity() {
             PopupUtils(this).showWarningAlertPopupWithCallback(
                 title = "Alert",
                 message = "Are you sure want to logout?",
-                onOkClick = {
+                listener = {
                     LocalStore.clearAll(this)
                     startActivity(Intent(this, SplashActivity::class.java))
                 }

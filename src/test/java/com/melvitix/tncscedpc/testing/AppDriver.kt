@@ -1,0 +1,97 @@
+package com.melvitix.tncscedpc.testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way its user would: the backend replacement up on 127.0.0.1,
+ * Remote Config's LIVE_BASE_URL setting pointed at it, automatic date, time and time zone on, the
+ * network online, this device's id the one the backend has registered. [go] follows every
+ * activity the current one starts, as the system would.
+ */
+class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSerial: String? = null) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    lateinit var current: Activity
+
+    init {
+        System.setProperty("LIVE_BASE_URL", backend.baseUrl())
+        val resolver = app.contentResolver
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        val serial = deviceSerial ?: backend.state().seed.getAsJsonArray("devices")[0].asJsonObject["serial"].asString
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, serial)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Starts [cls] (the launcher by default) and follows the activities it opens. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): Activity {
+        val c = Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
+        controllers += c
+        current = c.get()
+        return settle()
+    }
+
+    /** Lets time pass (main looper and the app's network threads) and follows started activities. */
+    fun settle(seconds: Long = 4): Activity {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            val next = shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next != null) {
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                val c = Robolectric.buildActivity(cls, next).setup()
+                controllers += c
+                current = c.get()
+                continue
+            }
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return current
+    }
+
+    fun click(id: Int, seconds: Long = 3): Activity {
+        current.findViewById<View>(id).performClick()
+        return settle(seconds)
+    }
+
+    fun stop() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    companion object {
+        /** The texts a user sees on a view tree (visible TextViews and buttons). */
+        fun texts(root: View): List<String> {
+            val out = mutableListOf<String>()
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+    }
+}
