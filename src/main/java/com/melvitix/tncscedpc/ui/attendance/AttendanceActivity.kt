@@ -52,7 +52,7 @@ import org.xml.sax.InputSource
 
 class AttendanceActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityAttendanceBinding
+    internal lateinit var binding: ActivityAttendanceBinding
     private lateinit var viewModel: AttendanceViewModel
     internal var dpcConfig: DpcConfigResModel? = null
     private var isAuthenticationCompleted = false
@@ -60,7 +60,7 @@ class AttendanceActivity : AppCompatActivity() {
 
     private lateinit var locationUtils: LocationUtils
 
-    private lateinit var attendanceType: AttendanceTypeEnum
+    internal lateinit var attendanceType: AttendanceTypeEnum
 
     internal var isOtpTimerRunning = false
     private var otpTimer: CountDownTimer? = null
@@ -142,9 +142,9 @@ class AttendanceActivity : AppCompatActivity() {
         setupToolbar()
 
         cameraPickerUtil = CameraPickerUtil(
-            activity = this,
+            activityResultCaller = this,
             context = this,
-            scope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
             onImageCaptured = { imagePath, base64String ->
                 isCameraBusy = false
                 capturedImageBase64 = base64String
@@ -468,11 +468,11 @@ class AttendanceActivity : AppCompatActivity() {
 
         // fileId 0 and a millisecond-stamped file name go with every new location photo.
         val attachment = DPCAttachmentDetails(
-            fileId = 0,
-            fileName = "location_${System.currentTimeMillis()}.jpg",
-            fileAttachmentEnum = AttachmentTypeEnum.DPC.value,
-            fileAttachmentType = 1,
-            fileData = capturedImageBase64!!
+            id = 0,
+            attachmentFilename = "location_${System.currentTimeMillis()}.jpg",
+            attachmentType = AttachmentTypeEnum.DPC.value,
+            fileType = 1,
+            base64String = capturedImageBase64!!
         )
 
         viewModel.apiCallForDpcLocationUpdate(
@@ -502,8 +502,8 @@ class AttendanceActivity : AppCompatActivity() {
     /**
      * Collection runs in lifecycleScope, so it is cancelled with the activity.
      */
-    private class DpcConfigStateCollector(private val activity: AttendanceActivity) : FlowCollector<UiState<DpcConfigResModel>> {
-        override suspend fun emit(state: UiState<DpcConfigResModel>) {
+    private class DpcConfigStateCollector(private val activity: AttendanceActivity) : FlowCollector<UiState<DpcConfigResModel?>> {
+        override suspend fun emit(state: UiState<DpcConfigResModel?>) {
             when (state) {
                 is UiState.Loading -> {
                     activity.showLoading(true)
@@ -727,7 +727,7 @@ class AttendanceActivity : AppCompatActivity() {
 
                 startOtpTimer()
             },
-            onError = { errorMsg ->
+            onFailure = { errorMsg ->
                 showLoading(false)
                 isOtpSent = false
 
@@ -795,7 +795,7 @@ class AttendanceActivity : AppCompatActivity() {
                             viewModel.verifyLocation(currentLatitude!!, currentLongitude!!)
                         }
                     },
-                    onError = { errorMsg ->
+                    onFailure = { errorMsg ->
                         showLoading(false)
                         PopupUtils(this@AttendanceActivity)
                             .showErrorPopupWithCallback(errorMsg ?: "Verification failed") {}
@@ -910,7 +910,7 @@ class AttendanceActivity : AppCompatActivity() {
                     viewModel.verifyLocation(currentLatitude!!, currentLongitude!!)
                 }
             },
-            onError = { msg ->
+            onFailure = { msg ->
                 showLoading(false)
                 PopupUtils(this)
                     .showErrorPopupWithCallback(msg) {}

@@ -25,7 +25,7 @@ internal class VerifyLocationCoroutine constructor(private val lat: Double, priv
             val result = if (response.isSuccessful) response.body() else null
 
             if (result != null) {
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     model._locationState.postValue(UiState.Success(result.value))
                 } else {
                     model._locationState.postValue(UiState.Error(result.htmlFormattedFailures!!))
