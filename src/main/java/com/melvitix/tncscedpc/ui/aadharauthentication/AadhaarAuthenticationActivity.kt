@@ -89,29 +89,29 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
             val loadManAadhaar = intent.getStringExtra("loadman_aadhaar_number").takeIf { !it.isNullOrEmpty() }
             val loadManUuId = intent.getStringExtra("loadman_uuid").takeIf { !it.isNullOrEmpty() }
             // Only the first non-empty extra counts, in this order: farmer Aadhaar, UUID, loadman
-            // Aadhaar, loadman UUID. Whichever matches, its value is passed to setAadhaarNumber.
+            // Aadhaar, loadman UUID. Whichever matches, its value is stored in aadhaarNumber.
             return when {
                 !aadharNumber.isNullOrEmpty() -> {
                     //Farmer Source
                     if (!intent.getStringExtra("is_from_procurement").isNullOrEmpty()){
                         viewModel.setIsFromProcurement(intent.getBooleanExtra("is_from_procurement", false))
                     }
-                    viewModel.setAadhaarNumber(intent.getStringExtra("aadhaar_number"))
+                    viewModel.aadhaarNumber = intent.getStringExtra("aadhaar_number")
                     DataSourceForAadhaarAuthenticationTypeEnum.FARMER
                 }
                 !uuId.isNullOrEmpty() -> {
                     //UUID Source
-                    viewModel.setAadhaarNumber(intent.getStringExtra("uuid"))
+                    viewModel.aadhaarNumber = intent.getStringExtra("uuid")
                     DataSourceForAadhaarAuthenticationTypeEnum.UUID
                 }
                 !loadManAadhaar.isNullOrEmpty() -> {
                     //Loadman Source (Day In)
-                    viewModel.setAadhaarNumber(intent.getStringExtra("loadman_aadhaar_number"))
+                    viewModel.aadhaarNumber = intent.getStringExtra("loadman_aadhaar_number")
                     DataSourceForAadhaarAuthenticationTypeEnum.LOADMAN_DAY_IN
                 }
                 !loadManUuId.isNullOrEmpty() -> {
                     //Loadman Source (Day Out)
-                    viewModel.setAadhaarNumber(intent.getStringExtra("loadman_uuid"))
+                    viewModel.aadhaarNumber = intent.getStringExtra("loadman_uuid")
                     DataSourceForAadhaarAuthenticationTypeEnum.LOADMAN_DAY_OUT
                 }
                 else -> {
@@ -150,7 +150,7 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
     internal fun navigateBasedOnAuthConfig(config: DpcConfigResModel) {
         // The data source must already be set, which onCreate does before observeDpcConfigDetails
         // starts collecting.
-        when (viewModel.getDataSource) {
+        when (viewModel.getDataSource()) {
             DataSourceForAadhaarAuthenticationTypeEnum.FARMER, DataSourceForAadhaarAuthenticationTypeEnum.UUID -> {
                 // Flags are nullable, so null counts as off. Only the first true flag is used:
                 // bypass, then finger, iris, face and OTP.
@@ -302,8 +302,8 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
             if (locationUtils.hasLocationPermission()) {
                 locationUtils.getCurrentLocation(
                     onLocationReceived = { lat, lng ->
-                        viewModel.setLatitude(lat.toDouble())
-                        viewModel.setLongitude(lng.toDouble())
+                        viewModel.latitude = lat.toDouble()
+                        viewModel.longitude = lng.toDouble()
                         Log.d("Location", "Fetched location: $lat, $lng")
                     },
                     onError = { msg ->

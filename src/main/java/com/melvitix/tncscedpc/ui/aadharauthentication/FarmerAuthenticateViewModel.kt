@@ -92,7 +92,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
      * A plain field, not observable. It survives configuration changes with the view model but not
      * process death.
      */
-    private var isFromProcurement = false
+    internal var isFromProcurement = false
 
     fun setIsFromProcurement(value: Boolean) {
         isFromProcurement = value
@@ -407,7 +407,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
         onFailure: (error: String) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            validateAadhaarNumberRequest(context, this@FarmerAuthenticateViewModel, onSuccess, onFailure)
+            apiCallForValidateAadhaarNumber(context, this@FarmerAuthenticateViewModel, onSuccess, onFailure)
         }
     }
 
@@ -481,7 +481,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
         onFailure: (error: String) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            validateLoadmanAadhaarRequest(context, this@FarmerAuthenticateViewModel, onSuccess, onFailure)
+            apiCallForValidateLoadmnaAadhaarNumber(context, this@FarmerAuthenticateViewModel, onSuccess, onFailure)
         }
     }
 
@@ -1063,7 +1063,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     // Any 2xx response counts as success, including one with a null body. That
                     // null ends up as Success(null).
-                    _dpcConfigState.value = UiState.Success(response.body())
+                    _dpcConfigState.value = UiState.Success(response.body()) as UiState<DpcConfigResModel>
                 } else {
                     val errorMessage = try {
                         if (!errorResponse.isNullOrBlank()) {
@@ -1126,5 +1126,5 @@ class FarmerAuthenticateViewModel : ViewModel() {
      * UUID variant. getRequestDataForOTP reads it, so a send must succeed before any verify-OTP
      * call on this instance. A later send replaces it.
      */
-    private var tnxId: String? = null
+    internal var tnxId: String? = null
 }

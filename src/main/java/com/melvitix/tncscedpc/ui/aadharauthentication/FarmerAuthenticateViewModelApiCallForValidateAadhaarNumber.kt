@@ -29,7 +29,7 @@ internal suspend fun apiCallForValidateAadhaarNumber(
             .validateAadhaar(
                 RequestStringWithEncryption(
                     Base64Utils.pinEncryption(
-                        viewModel._aadhaarNumber ?: ""
+                        viewModel.aadhaarNumber ?: ""
                     )
                 )
             )

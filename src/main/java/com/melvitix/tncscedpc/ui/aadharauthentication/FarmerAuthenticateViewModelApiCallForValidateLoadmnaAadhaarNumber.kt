@@ -29,7 +29,7 @@ internal suspend fun apiCallForValidateLoadmnaAadhaarNumber(
         response = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
             .verifyLoadmnAadhaarOTP(
                 RequestVerifyOTPForFarmerWithEncryption(
-                    Base64Utils.pinEncryption(viewModel._aadhaarNumber ?: ""),
+                    Base64Utils.pinEncryption(viewModel.aadhaarNumber ?: ""),
                     RequestedTypeEnum.DPC.value
                 )
             )

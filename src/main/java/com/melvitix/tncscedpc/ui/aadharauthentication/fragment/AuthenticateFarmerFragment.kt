@@ -248,12 +248,12 @@ class AuthenticateFarmerFragment : Fragment() {
                         (requireActivity() as AadhaarAuthenticationActivity).finishWithAuthenticationCheck(true)
                     } else {
                         PopupUtils(mContext).showWarningAlertPopupWithOkAndCancelCallback(
-                            msg = "No Grains details available.",
+                            message = "No Grains details available.",
                             title = "Do you want to register as new farmer?",
-                            positiveCallback = {
+                            okClickListener = {
                                 (requireActivity() as AadhaarAuthenticationActivity).finishWithResult(result)
                             },
-                            negativeCallback = {
+                            cancelClickListener = {
 
                             }
                         )
@@ -511,7 +511,7 @@ class AuthenticateFarmerFragment : Fragment() {
     private fun irisTriggerApi(){
         // Fallback order is iris, then face, then OTP. A null config matches none of them, so the
         // user gets the error popup and the activity closes.
-        val dpcConfig = viewModel.dpcConfigState_2
+        val dpcConfig = viewModel.getDpcConfigState()
 
         when (viewModel.dataSource.value) {
             DataSourceForAadhaarAuthenticationTypeEnum.FARMER,

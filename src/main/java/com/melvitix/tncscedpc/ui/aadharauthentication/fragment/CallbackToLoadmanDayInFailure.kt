@@ -8,7 +8,7 @@ internal fun OtpFarmerFragment.callbackToLoadmanDayInFailure(message: String){
     // Fields are cleared only when the popup callback runs, not as soon as the error shows.
     mPopupUtils.showErrorPopupWithCallback(
         message,
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 ed.text?.clear()
             }

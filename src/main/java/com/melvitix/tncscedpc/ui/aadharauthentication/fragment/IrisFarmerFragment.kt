@@ -220,7 +220,7 @@ class IrisFarmerFragment : Fragment() {
     }
 
     private fun verifyApiCall(synKycXml: String) {
-        when (viewModel.getDataSource().value) {
+        when (viewModel.getDataSource()) {
             DataSourceForAadhaarAuthenticationTypeEnum.FARMER -> {
                 verifyApiCallForFarmer(synKycXml)
             }

@@ -283,12 +283,12 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             { data ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onFarmerRegOtpResult(data)
+                    FarmerRegResultHandler(this@OtpFarmerFragment, data).run()
                 }
             },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onFarmerRegOtpError(errorMessage)
+                    FarmerRegErrorHandler(this@OtpFarmerFragment, errorMessage).run()
                 }
             }
         )
@@ -301,12 +301,12 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             { data ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onLoadmanDayInOtpResult(data)
+                    LoadmanDayInResultHandler(this@OtpFarmerFragment, data).run()
                 }
             },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onLoadmanDayInOtpError(errorMessage)
+                    callbackToLoadmanDayInFailure(errorMessage)
                 }
             }
         )
@@ -319,12 +319,12 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             { data ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onProcurementOtpResult(data)
+                    ProcurementResultHandler(this@OtpFarmerFragment, data).run()
                 }
             },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onProcurementOtpError(errorMessage)
+                    ProcurementErrorHandler(this@OtpFarmerFragment, errorMessage).run()
                 }
             }
         )
@@ -337,12 +337,12 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             { data ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onLoadmanDayOutOtpResult(data)
+                    LoadmanDayOutResultHandler(this@OtpFarmerFragment, data).run()
                 }
             },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                    onLoadmanDayOutOtpError(errorMessage)
+                    LoadmanDayOutErrorHandler(this@OtpFarmerFragment, errorMessage).run()
                 }
             }
         )
@@ -355,11 +355,11 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             {
                 lifecycleScope.launch (Dispatchers.Main) {
-                onSuccessfulAadhaarValidation()
+                sentOTPToFarmerRegSuccess()
             } },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                onInvalidAadhaarNumber(errorMessage)
+                sentOTPToFarmerRegFailure(errorMessage)
             } }
         )
     }
@@ -371,11 +371,11 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             {
                 lifecycleScope.launch (Dispatchers.Main) {
-                onSuccessfulLoadmanDayInAadhaarValidation()
+                sentOTPToLoadmanDayInSuccess()
             } },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                onInvalidAdhaarNumberForLoadmanDayIn(errorMessage )
+                sentOTPToLoadmanDayInFailure(errorMessage )
             } }
         )
     }
@@ -386,11 +386,11 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             {
                 lifecycleScope.launch (Dispatchers.Main) {
-                onSuccessfullySentOTPForProcurement()
+                sentOTPToProcurementSuccess()
             } },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                onFailedToSendOtpForProcurement(errorMessage )
+                OtpErrorPopup(this@OtpFarmerFragment, errorMessage ).show()
             } }
         )
     }
@@ -401,11 +401,11 @@ class OtpFarmerFragment : Fragment() {
             mContext,
             {
                 lifecycleScope.launch (Dispatchers.Main) {
-                onSuccessfullySentOTPForLoadmanDayOut()
+                sentOTPToLoadmanDayoutSuccess()
             } },
             { errorMessage ->
                 lifecycleScope.launch (Dispatchers.Main) {
-                onFailedToSendOtpForLoadmanDayout(errorMessage)
+                sentOTPToLoadmanDayoutFailure(errorMessage)
             } }
         )
     }

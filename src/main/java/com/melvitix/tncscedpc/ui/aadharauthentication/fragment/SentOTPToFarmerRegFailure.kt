@@ -8,7 +8,7 @@ internal fun OtpFarmerFragment.sentOTPToFarmerRegFailure(failureMsg: String){
     // No countdown starts on failure; only the field clearing is tied to the popup.
     mPopupUtils.showErrorPopupWithCallback(
         failureMsg,
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 ed.text?.clear()
             }

@@ -8,7 +8,7 @@ internal fun OtpFarmerFragment.sentOTPToLoadmanDayInFailure(message: String) {
     val mPopupUtils = PopupUtils(mContext)
     mPopupUtils.showErrorPopupWithCallback(
         message,
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 ed.text?.clear()
             }

@@ -7,7 +7,7 @@ internal fun OtpFarmerFragment.sentOTPToLoadmanDayInSuccess(){
     val mPopupUtils = PopupUtils(mContext)
     mPopupUtils.showSuccessPopupWithCallback(
         "OTP sent successfully",
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 // The safe call skips any field whose text is null instead of throwing.
                 ed.text?.clear()

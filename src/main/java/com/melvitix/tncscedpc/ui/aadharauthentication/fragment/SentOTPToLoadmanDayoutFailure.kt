@@ -8,7 +8,7 @@ internal fun OtpFarmerFragment.sentOTPToLoadmanDayoutFailure(message: String) {
     // Failure handlers never call startCountdown, so no countdown starts after an error.
     mPopupUtils.showErrorPopupWithCallback(
         message,
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 ed.text?.clear()
             }

@@ -7,7 +7,7 @@ internal fun OtpFarmerFragment.sentOTPToProcurementSuccess(){
     val mPopupUtils = PopupUtils(mContext)
     mPopupUtils.showSuccessPopupWithCallback(
         "OTP sent successfully",
-        callback = {
+        listener = {
             for (ed in textInputEditTexts) {
                 ed.text?.clear()
             }
