@@ -268,21 +268,21 @@ class ProcurementActivity : AppCompatActivity() {
      * can appear, and their success callbacks do nothing.
      */
     private fun setValidationFromConfigApi() {
-        procurementViewModel.apiCallForGetForeignMatterConfig(this, success = {
+        procurementViewModel.apiCallForGetForeignMatterConfig(this, onSuccess = {
 
-        }, failure = {
+        }, onFailure = {
             PopupUtils(this@ProcurementActivity).showErrorPopupWithCallback("Foreign Matter Config Error: ${it}")
         })
 
-        procurementViewModel.apiCallForGetBagConfig(this, success = {
+        procurementViewModel.apiCallForGetBagConfig(this, onSuccess = {
 
-        }, failure = {
+        }, onFailure = {
             PopupUtils(this@ProcurementActivity).showErrorPopupWithCallback("Bag Config Error: ${it}")
         })
 
-        procurementViewModel.apiCallForGetScanConfig(this, success = {
+        procurementViewModel.apiCallForGetScanConfig(this, onSuccess = {
 
-        }, failure = {
+        }, onFailure = {
             PopupUtils(this@ProcurementActivity).showErrorPopupWithCallback("Scan Config Error: ${it}")
         })
     }

@@ -2,17 +2,17 @@ package com.melvitix.tncscedpc.ui.procurement.fragment
 
 import com.melvitix.tncscedpc.apputils.PopupUtils
 
-private suspend fun ProcurementFragment.apiCallForSortLookupDeferred() {
+internal suspend fun ProcurementFragment.apiCallForSortLookupDeferred() {
 
     // On error, a popup shows the message and then the error state is set.
     procurementViewModel.apiCallForSortLookUp(
         context = mActivity,
-        onLoading = { showErrorOrLoading(false, isLoading = false) },
-        onError = { message ->
+        onSuccess = { showErrorOrLoading(false, showLoading = false) },
+        onFailure = { message ->
             PopupUtils(requireContext()).showErrorPopupWithCallback(
-                message = message
+                description = message
             )
-            showErrorOrLoading(true, isLoading = false)
+            showErrorOrLoading(true, showLoading = false)
         }
     )
 

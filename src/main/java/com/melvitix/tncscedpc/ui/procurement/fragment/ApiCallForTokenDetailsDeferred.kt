@@ -1,13 +1,13 @@
 package com.melvitix.tncscedpc.ui.procurement.fragment
 
-private suspend fun ProcurementFragment.apiCallForTokenDetailsDeferred(tokenId: Int)  {
+internal suspend fun ProcurementFragment.apiCallForTokenDetailsDeferred(tokenId: Int)  {
 
 
     // Errors only switch to the error state; no popup is shown.
     procurementViewModel.apiCallForTokenDetails(
-        requestForUserId = tokenId,
+        tokenId = tokenId,
         context = mActivity,
-        onLoading = { showErrorOrLoading(false, isLoading = false) },
-        onError = { showErrorOrLoading(true, isLoading = false) }
+        onSuccess = { showErrorOrLoading(false, showLoading = false) },
+        onFailure = { showErrorOrLoading(true, showLoading = false) }
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * The call is skipped if the caller is cancelled during the pause.
  */
-private suspend fun ProcurementFragment.delayedApiCallForVariety(
+internal suspend fun ProcurementFragment.delayedApiCallForVariety(
     selectedSort: ResponseForLookUps
 ) {
     // Short pause before loading the varieties of the selected sort

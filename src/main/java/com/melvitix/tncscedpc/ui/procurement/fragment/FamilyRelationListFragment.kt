@@ -105,7 +105,7 @@ class FamilyRelationListFragment : Fragment() {
                     binding.recyclerViewFamilyList.visibility = View.VISIBLE
                 }
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 binding.swipeRefreshLayout.isRefreshing = false
                 //hiding progress bar
                 binding.loadingLayout.root.visibility = View.GONE

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts a function to an Observer; two wrappers are equal when they wrap the same function.
 private class LifecycleObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -663,7 +663,7 @@ class ProcurementFragment : Fragment() {
                         selectedSort = it
                         setSelectedSort(it)
                         // Runs from a posted block, after the adapter has the new sorts.
-                        lifecycleScope.launch { selectSortCoroutine(this@ProcurementFragment, it) }
+                        lifecycleScope.launch { delayedApiCallForVariety(it) }
                         isCropAutoSelected = true
                     }
                 }
@@ -681,7 +681,7 @@ class ProcurementFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 showErrorOrLoading(false,true)
-                val varietyJob = async { fetchVarietyDeferred(this@ProcurementFragment, sort) }
+                val varietyJob = async { apiCallForVarietyDeferred(sort) }
                 varietyJob.await()
             } catch (e: Exception) {
                 showErrorOrLoading(false, false)
@@ -1203,13 +1203,13 @@ class ProcurementFragment : Fragment() {
                 // Token details are awaited first, because the sort auto-selection matches
                 // tokenDetails_2.productId. Sort and specification lookups then run in parallel.
                 tokenId?.let {
-                    async { fetchTokenDetails(this@ProcurementFragment, tokenId = it) }.await()
+                    async { apiCallForTokenDetailsDeferred(tokenId = it) }.await()
                 }
                 delay(100)
 
                 // Fetch both lookups in parallel
-                val sortJob = async { fetchSortLookup(this@ProcurementFragment) }
-                val specJob = async { fetchSpecLookup(this@ProcurementFragment) }
+                val sortJob = async { apiCallForSortLookupDeferred() }
+                val specJob = async { apiCallForSpecificationLookupDeferred() }
 
                 sortJob.await()
                 specJob.await()
@@ -1708,8 +1708,8 @@ class ProcurementFragment : Fragment() {
          * The adapter keeps its own lists. originalItems holds every item, and filteredItems is
          * what getCount and getItem expose after filtering.
          */
-        private val originalItems = items.toMutableList()
-        private var filteredItems = originalItems.toMutableList()
+        internal val originalItems = items.toMutableList()
+        internal var filteredItems = originalItems.toMutableList()
         private val lookupFilter = object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // An empty constraint shows everything; otherwise a case-insensitive substring

@@ -312,7 +312,7 @@ class TokenFetchingListFragment : Fragment() {
 
         // The ViewModel is shared with the activity, so the flag outlives this view. Resetting it
         // after navigating stops a recreated view from navigating again on the same value.
-        tokenFetchingListViewModel.isAuthenticated().observe(viewLifecycleOwner) { isAuthenticated ->
+        tokenFetchingListViewModel.isAuthenticated.observe(viewLifecycleOwner) { isAuthenticated ->
             if (isAuthenticated) {
                 // selectedItems is set only by launchAuthentication, so a stale true flag with no
                 // token chosen does not navigate.
@@ -391,10 +391,10 @@ class TokenFetchingListFragment : Fragment() {
     }
 
     private fun validateBarcodeData(barcodeData: String) {
-        // Only tokens in activeTokenLists_2 count as valid scans, and the match must equal tokenNo
+        // Only tokens in getActiveTokenLists() count as valid scans, and the match must equal tokenNo
         // exactly.
         val matchingToken =
-            tokenFetchingListViewModel.activeTokenLists_2.firstOrNull { it.tokenNo == barcodeData }
+            tokenFetchingListViewModel.getActiveTokenLists().firstOrNull { it.tokenNo == barcodeData }
 
         if (matchingToken != null) {
             PopupUtils(requireActivity()).showWarningAlertPopupWithOkAndCancelCallback(

@@ -224,9 +224,9 @@ class GunnyProcurementViewModel : ViewModel() {
                 val gunny_weight: Double = gunnyWeight.toDouble()
 
                 val request = RequestStoreGunnyProcurement(
-                    procurement_id = procurement_id,
-                    gunny_id = gunny_id,
-                    gunny_weight = gunny_weight
+                    purchaseId = procurement_id,
+                    qrCode = gunny_id,
+                    weight = gunny_weight
                 )
 
                 val response = api.storeGunnyProcurement(request)

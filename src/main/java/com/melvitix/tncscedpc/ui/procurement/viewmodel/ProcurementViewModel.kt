@@ -452,7 +452,7 @@ class ProcurementViewModel : ViewModel() {
                     ServiceBuilder(context).buildServiceWithAuthToken()
                         .create(ApiService::class.java)
 
-                val response: Response<ProcurementResponse> =
+                val response: Response<ProcurementResponse<Int>> =
                     apiService.performProcurement(requestData)
                 // Read before the status check because the error body can only be consumed once.
                 // It is non-null only for unsuccessful responses.

@@ -75,7 +75,7 @@ class PurchaseViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val apiService: ApiService = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
-                val response = apiService.report(data = data)
+                val response = apiService.report(request = data)
 
                 // errorBody is null for successful responses and is only read in the failure
                 // branch below.
