@@ -158,7 +158,7 @@ class ProcurementFragment : Fragment() {
         apiCallInitialize()
         setOnclickEvents()
         initLocationCall()
-        validationOfSpillage = procurementViewModel.bagConfig
+        validationOfSpillage = procurementViewModel.getBagConfig()
     }
 
     private fun setupAutoCompleteTextViews() {
@@ -564,8 +564,8 @@ class ProcurementFragment : Fragment() {
             PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Confirmation",
                 message = "Would you like to measure the moisture content?",
-                callbackOk = { showOrHideMoisture(true) },
-                callbackCancel = { }
+                okClickListener = { showOrHideMoisture(true) },
+                cancelClickListener = { }
             )
         }
 
@@ -573,7 +573,7 @@ class ProcurementFragment : Fragment() {
         binding.procurementBtn.setOnClickListener {
             // Once generated, the button only moves on to the gunny list and never posts again.
             if(isAlreadyGenerated){
-                procurementViewModel.tokenDetails_2?.let {
+                procurementViewModel.getTokenDetailsValue()?.let {
                     if(it.procurementTokenId  != 0) {
                         navigateToGunnyList(it.procurementTokenId)
                     } else {
@@ -586,8 +586,8 @@ class ProcurementFragment : Fragment() {
                     PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                         title = "Confirmation",
                         message = "Please confirm you want to initiate procurement",
-                        callbackOk = { generateProcurement() },
-                        callbackCancel = { }
+                        okClickListener = { generateProcurement() },
+                        cancelClickListener = { }
                     )
                 }
             }
@@ -642,7 +642,7 @@ class ProcurementFragment : Fragment() {
         }
 
         val existingProcureData = procurementViewModel.procureData.value
-        val tokenData = procurementViewModel.tokenDetails_2
+        val tokenData = procurementViewModel.getTokenDetailsValue()
 
         // With neither saved procurement nor token data, the variety field starts empty.
         if (existingProcureData == null && tokenData == null) {
@@ -655,7 +655,7 @@ class ProcurementFragment : Fragment() {
         // The sort is auto-selected once, from the token's productId, and only if no crop has been
         // picked yet.
         if (!isCropAutoSelected && !isUserManuallySelectedCrop) {
-            procurementViewModel.tokenDetails_2?.let { tokenDetails ->
+            procurementViewModel.getTokenDetailsValue()?.let { tokenDetails ->
                 val matchingSort = listOfSorts.firstOrNull { it.key == tokenDetails.productId }
                 matchingSort?.let {
                     binding.selectCrop.post {
@@ -701,7 +701,7 @@ class ProcurementFragment : Fragment() {
         // Update the selected sort
         selectedSort = selectedLookUp
         // Find validation config that matches the selected sort
-        validationConfig = procurementViewModel.foreignMatterConfig.filter { config ->
+        validationConfig = procurementViewModel.getForeignMatterConfig().filter { config ->
             // Match by productId
             selectedLookUp != null && config.productId == selectedLookUp.key
         }
@@ -741,7 +741,7 @@ class ProcurementFragment : Fragment() {
 
             // A single Government, Temple or Trust land makes the whole token ineligible.
             val isGovTempleTrust = landEntities.any { land ->
-                val landTypeId = land.landType
+                val landTypeId = land.landType?.toShort()
                 landTypeId in setOf(
                     LandOwnerTypeEnum.GOVT.id,
                     LandOwnerTypeEnum.TEMPLE.id,
@@ -1083,7 +1083,7 @@ class ProcurementFragment : Fragment() {
         }
 
         // 4. Find and set the specification
-        val matchingSpec = procurementViewModel.specificationList_2.firstOrNull {
+        val matchingSpec = procurementViewModel.getSpecificationListValue().firstOrNull {
             it.key == procureData.moistureSpecificationType
         }
 
@@ -1201,7 +1201,7 @@ class ProcurementFragment : Fragment() {
                 showErrorOrLoading(false, true)
 
                 // Token details are awaited first, because the sort auto-selection matches
-                // tokenDetails_2.productId. Sort and specification lookups then run in parallel.
+                // getTokenDetailsValue().productId. Sort and specification lookups then run in parallel.
                 tokenId?.let {
                     async { apiCallForTokenDetailsDeferred(tokenId = it) }.await()
                 }
@@ -1258,13 +1258,13 @@ class ProcurementFragment : Fragment() {
                 // There is existing procurement data
                 showErrorOrLoading(false, true) // Show loading
                 procurementViewModel.apiGetOfProcurementData(
-                    procurementId = tokenDetails.procurementTokenId,
-                    activity = mActivity,
-                    callback = {
+                    id = tokenDetails.procurementTokenId,
+                    context = mActivity,
+                    onSuccess = {
                         // Success callback - hide loading
                         showErrorOrLoading(false, false)
                     },
-                    errorCallback = { error ->
+                    onFailure = { error ->
                         // Error callback - hide loading and show error
                         showErrorOrLoading(false, false)
                         PopupUtils(requireContext()).showErrorPopupWithCallback("Failed to load procurement data: $error")
@@ -1566,7 +1566,7 @@ class ProcurementFragment : Fragment() {
                 showErrorOrLoading(false, false)
                 navigateToGunnyList(procurementId)
             },
-            onError = { error ->
+            onFailure = { error ->
                 showErrorOrLoading(false, false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback(error)
             }
@@ -1574,9 +1574,9 @@ class ProcurementFragment : Fragment() {
     }
 
     private fun getRequestDataOfPerformProcurement(): RequestStoreProcurement {
-        val tokenData = procurementViewModel.tokenDetails_2
-        val isAadhar = procurementViewModel.isAuthenticatedUser
-        val relationValue = procurementViewModel.selectedRelation_2
+        val tokenData = procurementViewModel.getTokenDetailsValue()
+        val isAadhar = procurementViewModel.getIsAuthenticatedUser()
+        val relationValue = procurementViewModel.getSelectedRelationValue()
 
         // These reads parse the same text fields that validateAllFields has already checked,
         // because this is reached only through the confirmation popup shown after validation.
@@ -1597,46 +1597,46 @@ class ProcurementFragment : Fragment() {
         // Unchosen lookups are sent as 0, and an unset incentive as false. Latitude and longitude
         // stay 0.0 until the location callback has fired.
         return RequestStoreProcurement(
-            appProcurementTokenId = "",
-            entryDate = currentDate,
-            appDpcId = 0,
-            appBankId = 0,
-            appBranchId = 0,
-            appDpcUserId = 0,
+            purchaseTxnRefNo = "",
+            purchaseTs = currentDate,
+            totalQty = 0,
+            mspAmount = 0,
+            incentiveAmount = 0,
+            rateCutAmount = 0,
+            paymentAmount = 0,
             id = 0,
-            deviceID = deviceId,
+            dpcDeviceId = deviceId,
             dpcId = tokenData?.dpcId ?: 0,
             farmerId = tokenData?.farmerId ?: 0,
             seasonId = tokenData?.seasonId ?: 0,
-            farmerTokenId = tokenData?.id ?: 0,
-            status = 1,
-            productType = 0,
+            procurementTokenId = tokenData?.id ?: 0,
+            authTxnType = 0,
+            lotNo = 0,
             isIncentiveEligible = isIncentiveEligible ?: false,
-            sampleQuantity = sampleQtyValue,//slider
+            spillageQty = sampleQtyValue,//slider
             latitude = latitude,
             longitude = longitude,
             moisturePercentage = moistureValue,//slider
 
-            humidity = 0.0,
-            templerature = 0.0,
-            procurementDate = 0,
-            procurementProductTypeId = selectedSort?.key ?: 0,
+            amountPerQtl = 0.0,
+            moistureCut = 0.0,
+            noOfBags = 0,
+            productId = selectedSort?.key ?: 0,
             varietyId = selectedVariety?.key ?: 0,
             organic = organicValue,//slider
             inOrganic = inorganicValue,//slider
             ddsW = damagedValue,//slider
             iss = issValue,//slider
             admix = admixtureValue,//slider
-            procurementGradeType = 0,
-            moistureMeterReport1 = 0.0,
-            moistureMeterReport2 = 0.0,
-            disease = 0.0,
-            pest = 0.0,
-            status1 = 0,
+            procurementRateId = 0,
+            organicCut = 0.0,
+            inorganicCut = 0.0,
+            ddswCut = 0.0,
+            issCut = 0.0,
             moistureSpecificationType = selectedSpec?.key ?: 0,
-            aadharUid = isAadhar?.aadhaarResponse?.uUid ?: "",
-            aadharResponseEntityName = isAadhar?.aadhaarResponse?.name ?: "--",
-            relationValue = relationValue?.familyRelationship ?: "--",
+            procurementByUuid = isAadhar?.aadhaarResponse?.uUid ?: "",
+            procurementByName = isAadhar?.aadhaarResponse?.name ?: "--",
+            procurementByRelationship = relationValue?.familyRelationship ?: "--",
         )
     }
 
