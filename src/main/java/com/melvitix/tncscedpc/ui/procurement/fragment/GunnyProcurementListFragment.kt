@@ -131,7 +131,7 @@ class GunnyProcurementListFragment : Fragment() {
         gunnyWithoutScanAdapter?.let { adapter ->
             outState.putParcelableArrayList(
                 KEY_GUNNY_LIST,
-                ArrayList(adapter.getItems())
+                ArrayList(adapter.items)
             )
         } ?: listOfGunnies.let { list ->
             outState.putParcelableArrayList(KEY_GUNNY_LIST, ArrayList(list))
@@ -214,7 +214,7 @@ class GunnyProcurementListFragment : Fragment() {
                 }
 
                 ScannedStatus.DATA_RECEIVED -> {
-                    val data = gunnyProcurementViewModel.getBarcodeData()
+                    val data = gunnyProcurementViewModel.barcodeDataValue()
                     if (!data.isNullOrEmpty()) {
                         binding.layoutOfPopUpCardGunny.textOfGunnyIdInPopup.text = data
                         binding.layoutOfPopUpCardGunny.root.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class GunnyProcurementListFragment : Fragment() {
     private fun handleBillGeneration() {
         hideKeyboard()
 
-        val procureData = procurementViewModel.getTokenDetails()
+        val procureData = procurementViewModel.getTokenDetailsValue()
         // Missing token details count as 0 bags and stop here.
         val requiredBags = procureData?.noofBags ?: 0
 
@@ -326,7 +326,7 @@ class GunnyProcurementListFragment : Fragment() {
             return
         }
 
-        val listOfGunniesData = gunnyWithoutScanAdapter?.getItems() ?: listOfGunnies
+        val listOfGunniesData = gunnyWithoutScanAdapter?.items ?: listOfGunnies
 
         // Bags are summed across rows. For example, rows of 20 and 30 give 50.
         val enteredBags = listOfGunniesData.sumOf { it.no_of_bags }
@@ -349,8 +349,8 @@ class GunnyProcurementListFragment : Fragment() {
             PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Weight Mismatch",
                 message = "Some weights don't match calculated values. Continue anyway?",
-                callback = { showLandBagDistributionPopup(enteredBags) },
-                cancel = { }
+                okClickListener = { showLandBagDistributionPopup(enteredBags) },
+                cancelClickListener = { }
             )
             return
         }
@@ -387,10 +387,10 @@ class GunnyProcurementListFragment : Fragment() {
                     "Total Procured Bags: $enteredBags\n" +
                     "Total Distributed Bags: $totalDistributed\n" +
                     "Distributed across ${distributionList?.size ?: 0} lands",
-            callback = {
+            okClickListener = {
                 (requireActivity() as ProcurementActivity).launchClerkAuthenticateActivity()
             },
-            cancel = {
+            cancelClickListener = {
 
                 gunnyProcurementViewModel.clearLandBagDistribution()
             }
@@ -408,7 +408,7 @@ class GunnyProcurementListFragment : Fragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val procureData = procurementViewModel.getTokenDetails()
+        val procureData = procurementViewModel.getTokenDetailsValue()
         val lands = procureData?.landViewModel ?: emptyList()
 
         if (lands.isEmpty()) {
@@ -444,8 +444,8 @@ class GunnyProcurementListFragment : Fragment() {
         btnGenerate.alpha = 0.5f
 
         val adapter = LandBagDistributionAdapter(
-            landList = landList,
-            onSummaryChanged = { distributedCount, hasError ->
+            items = landList,
+            onBagCountChanged = { distributedCount, hasError ->
                 val totalDistributed = distributedCount
 
                 tvTotalBagsInfo.text = "Distributed Bags: $totalDistributed / $enteredBags"
@@ -506,7 +506,7 @@ class GunnyProcurementListFragment : Fragment() {
                 return@setOnClickListener
             }
 
-            val hasErrors = adapter.getItems().any {
+            val hasErrors = adapter.items.any {
                 it.bagCount > it.maximumBagCount
             }
 
@@ -517,7 +517,7 @@ class GunnyProcurementListFragment : Fragment() {
             }
 
             // The stored distribution is read later by the confirmation and by the bill request.
-            gunnyProcurementViewModel.setLandBagDistribution(adapter.getItems())
+            gunnyProcurementViewModel.setLandBagDistribution(adapter.items)
             dialog.dismiss()
             showGenerateBillConfirmation(enteredBags)
         }
@@ -581,13 +581,13 @@ class GunnyProcurementListFragment : Fragment() {
         PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
             title = "Bags Mismatch",
             message = "Expected: $requiredBags bags\nEntered: $enteredBags bags\n$message\n\nDo you want to continue with $enteredBags bags?",
-            callback = { showLandBagDistributionPopup(enteredBags) },
-            cancel = { }
+            okClickListener = { showLandBagDistributionPopup(enteredBags) },
+            cancelClickListener = { }
         )
     }
 
     private fun handleScannerClick() {
-        val tokenDetails = procurementViewModel.getTokenDetails()
+        val tokenDetails = procurementViewModel.getTokenDetailsValue()
         val noofGunnies = tokenDetails?.noofBags ?: 0
         val scannedGunnies = gunnyProcurementViewModel.scannedGunnies.value?.size ?: 0
 
@@ -635,7 +635,7 @@ class GunnyProcurementListFragment : Fragment() {
         gunnyProcurementViewModel.apiForStoreGunnies(
             context = context,
             gunnyId = gunnyId,
-            weight = finalWeight,
+            gunnyWeight = finalWeight,
             onSuccess = {
                 showLoading(false)
                 gunnyProcurementViewModel.setScannedStatus(ScannedStatus.IDLE)
@@ -645,7 +645,7 @@ class GunnyProcurementListFragment : Fragment() {
                 }
 
             },
-            onError = { error ->
+            onFailure = { error ->
                 showLoading(false)
                 if (isAdded) {
                     PopupUtils(requireContext()).showErrorPopupWithCallback(error)
@@ -675,8 +675,8 @@ class GunnyProcurementListFragment : Fragment() {
     }
 
     private fun setupTokenDetails() {
-        val details = procurementViewModel.getTokenDetails()
-        val procurementData = procurementViewModel.getProcureData()
+        val details = procurementViewModel.getTokenDetailsValue()
+        val procurementData = procurementViewModel.getProcureDataValue()
         val productId = procurementData?.productId
 
         if (details != null) {
@@ -756,7 +756,7 @@ class GunnyProcurementListFragment : Fragment() {
                 showLoading(false)
                 binding.swipeRefreshLayout.isRefreshing = false
             },
-            onError = { error ->
+            onFailure = { error ->
                 showLoading(false)
                 if (isAdded) {
                     PopupUtils(requireContext()).showErrorPopupWithCallback(error)
@@ -830,24 +830,24 @@ class GunnyProcurementListFragment : Fragment() {
 
     private fun setAdapterForGunny() {
         val recyclerView = binding.recyclerViewOfGunnyWithoutScan
-        val tokenDetails = procurementViewModel.getTokenDetails()
+        val tokenDetails = procurementViewModel.getTokenDetailsValue()
 
         if (tokenDetails != null) {
 
             // The adapter gets a copy of listOfGunnies, which is why the save and bill paths read
             // from the adapter first.
             gunnyWithoutScanAdapter = GunnyProcurementWithoutScanAdapter(
-                context = requireActivity() as Context,
-                data = listOfGunnies.toMutableList(),
-                listOfGunniesType = listOfGunniesType,
-                bagWeightPerBag = this.bagWeightPerBag,
-                maxAllowedBags = tokenDetails.noofBags,
+                contextUsed = requireActivity() as Context,
+                items = listOfGunnies.toMutableList(),
+                listOfSpinnerGunny = listOfGunniesType,
+                productWeight = this.bagWeightPerBag,
+                noOfBagsNeedToProcured = tokenDetails.noofBags,
 
-                onErrorMessage = { errorMessage ->
+                onErrorPopup = { errorMessage ->
                     PopupUtils(requireContext()).showErrorPopupWithCallback(errorMessage)
                 },
 
-                onValidChanged = { isValid ->
+                onValidationChanged = { isValid ->
                     updateSubmitButtonState(isValid)
                 }
             )
@@ -905,12 +905,12 @@ class GunnyProcurementListFragment : Fragment() {
                 showLoading(false)
                 if(isAdded) {
                     PopupUtils(requireContext()).showSuccessPopupWithCallback(
-                        message = "Generated Successfully",
-                        callback = { navigateToPurchaseDetail() }
+                        description = "Generated Successfully",
+                        listener = { navigateToPurchaseDetail() }
                     )
                 }
             },
-            onError = { error ->
+            onFailure = { error ->
                 showLoading(false)
                 if (isAdded) {
                     PopupUtils(requireContext()).showErrorPopupWithCallback(error)
@@ -922,7 +922,7 @@ class GunnyProcurementListFragment : Fragment() {
     private fun generateBillWithoutScanStoreAPI() {
         showLoading(true)
 
-        val data = gunnyWithoutScanAdapter?.getItems() ?: listOfGunnies
+        val data = gunnyWithoutScanAdapter?.items ?: listOfGunnies
         // The rows are validated again because they could change before authentication finished.
         // This check leaves out the weight tolerance, so a weight mismatch the user accepted is
         // still submitted.
@@ -935,16 +935,16 @@ class GunnyProcurementListFragment : Fragment() {
         }
 
         val landBagDistribution = gunnyProcurementViewModel.getLandBagDistribution()
-        val purchaseId=gunnyProcurementViewModel.getSelectProcurementId()
+        val purchaseId=gunnyProcurementViewModel.selectProcurementIdValue()
 
         // Each row becomes one purchase detail under the same purchaseId. The type id is widened
         // to Long.
         val purchaseDetails = data.map { gunny ->
             SavePurchaseDetailRequest(
-                purchaseId = purchaseId,
-                commodityGunnyTypeId = gunny.gunny_type_id.toLong(),
-                bagCount = gunny.no_of_bags,
-                weight = gunny.weight
+                purchaseId = purchaseId.toLong(),
+                gunnyTypeDetailId = gunny.gunny_type_id.toLong(),
+                noOfBags = gunny.no_of_bags,
+                totalQty = gunny.weight
             )
         }
 
@@ -954,8 +954,8 @@ class GunnyProcurementListFragment : Fragment() {
             ?.map { land ->
                 SaveLandBagsDetailRequest(
                     landId = land.landId.toLong(),
-                    purchaseId = purchaseId,
-                    bagCount = land.bagCount
+                    purchaseId = purchaseId.toLong(),
+                    noOfBags = land.bagCount
                 )
             } ?: emptyList()
 
@@ -972,12 +972,12 @@ class GunnyProcurementListFragment : Fragment() {
                 showLoading(false)
                 if (isAdded) {
                     PopupUtils(requireContext()).showSuccessPopupWithCallback(
-                        message = "Bill Generated Successfully",
-                        callback = {  navigateToPurchaseDetail() }
+                        description = "Bill Generated Successfully",
+                        listener = {  navigateToPurchaseDetail() }
                     )
                 }
             },
-            onError = { error ->
+            onFailure = { error ->
                 showLoading(false)
                 if (isAdded) {
                     PopupUtils(requireContext()).showErrorPopupWithCallback(error)
@@ -1003,7 +1003,7 @@ class GunnyProcurementListFragment : Fragment() {
 
     private fun navigateToPurchaseDetail() {
         try {
-            val purchaseId = gunnyProcurementViewModel.getSelectProcurementId()
+            val purchaseId = gunnyProcurementViewModel.selectProcurementIdValue()
 
             // An id of 0 means no procurement is selected, and navigation is then skipped without
             // a message.
@@ -1031,13 +1031,13 @@ class GunnyProcurementListFragment : Fragment() {
     private fun getRequestDataFormatForWithoutScan(
         listOfData: List<GunnyModelWithoutScan>
     ): List<RequestStoreGunnyProcurementGenerateBillWithoutScan> {
-        val purchaseId = gunnyProcurementViewModel.getSelectProcurementId()
+        val purchaseId = gunnyProcurementViewModel.selectProcurementIdValue()
         return listOfData.map { model ->
             RequestStoreGunnyProcurementGenerateBillWithoutScan(
                 purchaseId = purchaseId,
-                commoditygunnytypeid = model.gunny_type_id,
-                bagscount = model.no_of_bags,
-                weight = model.weight
+                gunnyTypeDetailId = model.gunny_type_id,
+                noOfBags = model.no_of_bags,
+                totalQty = model.weight
             )
         }
     }
