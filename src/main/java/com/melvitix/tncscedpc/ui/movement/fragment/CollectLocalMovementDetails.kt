@@ -8,6 +8,6 @@ suspend fun MovementWithoutScanFragment.collectLocalMovementDetails() {
     viewModel.localMovementDetails.collectLatest(
         LocalMovementDetailsCollector(
             this@collectLocalMovementDetails
-        )
+        )::invoke
     )
 }

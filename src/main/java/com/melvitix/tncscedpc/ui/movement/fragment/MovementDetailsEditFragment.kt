@@ -126,6 +126,8 @@ class MovementDetailsEditFragment : Fragment() {
                         val popupUtils = PopupUtils(requireContext())
                         popupUtils.showErrorPopupWithCallback(state.message) {}
                     }
+
+                    null -> {}
                 }
             }
         }
@@ -327,12 +329,12 @@ class MovementDetailsEditFragment : Fragment() {
                                 findNavController().navigateUp()
                             }
                         },
-                        onError = { message ->
+                        onFailure = { message ->
                             showLoading(false)
                             val p = PopupUtils(requireContext())
                             p.showErrorPopupWithCallback(message)
                         },
-                        movementId = this
+                        id = this
                     )
                 }
             }
@@ -356,7 +358,7 @@ class MovementDetailsEditFragment : Fragment() {
             val storeMemoRequest = movementItem.copy(
                 id = 0,
                 txnId = movementItem.txnId,
-                transportTs = DateUtils.currentDateString,
+                transportTs = DateUtils.getCurrentDateString(),
                 truckMemoDetailByDpcViewModel = updatedProducts
             )
 
@@ -364,7 +366,7 @@ class MovementDetailsEditFragment : Fragment() {
             popupUtils.showWarningAlertPopupWithCallback("Alert", "Are you sure want to start the scanning process") {
                 viewModel.storeTruckMemo(
                     context = requireContext(),
-                    truckMemo = storeMemoRequest
+                    data = storeMemoRequest
                 )
             }
         } else {

@@ -193,7 +193,7 @@ class MovementDetailsFragment : Fragment() {
                             binding.loadingLayout.root.visibility = View.GONE
 
                             PopupUtils(requireContext()).showErrorPopupWithCallback(
-                                errorMessage = state.message
+                                description = state.message
                             ) {
 
                             }

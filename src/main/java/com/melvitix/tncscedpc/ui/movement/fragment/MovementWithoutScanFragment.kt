@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 class MovementWithoutScanFragment : Fragment() {
 
     internal lateinit var binding: FragmentMovementWithoutScanBinding
-    private val viewModel: MovementViewModel by viewModels()
+    internal val viewModel: MovementViewModel by viewModels()
 
     /**
      * Starts as the movement from the arguments and is replaced by the fetched movement once all
@@ -182,7 +182,7 @@ class MovementWithoutScanFragment : Fragment() {
         setupVehicleEmptyWeight()
 
         cameraPickerUtil = CameraPickerUtil(
-            fragment = this,
+            activityResultCaller = this,
             context = requireContext(),
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
             onImageCaptured = { _, base64String ->
@@ -395,9 +395,7 @@ class MovementWithoutScanFragment : Fragment() {
     private fun observeCombinedState() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.combinedState.collect { state ->
-                    handleCombinedState(state)
-                }
+                ObserveCombinedStateScope(this@MovementWithoutScanFragment)()
             }
         }
     }
@@ -465,7 +463,7 @@ class MovementWithoutScanFragment : Fragment() {
         gunnyLookupList = gunnyData
         movementItem = movement
 
-        isSeasonEdit = seasonEditData.isSeasonEdit()
+        isSeasonEdit = seasonEditData.isSeasonEdit
 
         val gunnyTareConfig = (state.gunnyTareWeight as UiState.Success).data
         // A missing or non-numeric tare becomes 0.0, so calculated totals then equal product
@@ -812,7 +810,7 @@ class MovementWithoutScanFragment : Fragment() {
 
         varietyJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.varietyState.collect { varietyState ->
+                viewModel.varietyList.collect { varietyState ->
                     when (varietyState) {
                         is UiState.Loading -> {
                             // Loading clears the variety text shown for the previous product.
@@ -1236,9 +1234,9 @@ class MovementWithoutScanFragment : Fragment() {
             userId = decoded?.USER_ID ?: 0,
             seasonId = selectedSeasonId ?: movementItem.seasonId,
             transportTs = movementItem.transportTs ?: DateUtils.getCurrentDateString(),
-            vehicleEmptyWeight = vehicleEmptyWeight,
-            weightCaptureDate = weightCaptureDate,
-            attachmentDetails = listOf(attachmentDetails),
+            truckEmptyWeight = vehicleEmptyWeight,
+            emptyWeighmentDate = weightCaptureDate,
+            attachments = listOf(attachmentDetails),
             isWithoutQr = true
         )
 
@@ -1248,25 +1246,25 @@ class MovementWithoutScanFragment : Fragment() {
         popupUtils.showWarningAlertPopupWithCallback(
             title = "Alert",
             message = "Are you sure want to submit the truck memo?",
-            onConfirmed = {
+            listener = {
                 binding.submitLoader.visibility = View.VISIBLE
                 binding.confirmationButton.visibility = View.GONE
 
                 viewModel.apiCallForGenerateMemoWithoutQr(
                     context = requireContext(),
-                    memoRequest = memoRequest,
+                    data = memoRequest,
                     onSuccess = {
                         binding.submitLoader.visibility = View.GONE
                         binding.confirmationButton.visibility = View.VISIBLE
 
                         PopupUtils(requireContext()).showSuccessPopupWithCallback(
-                            title = "Truck Memo Generated Successfully",
-                            onDismissed = {
+                            description = "Truck Memo Generated Successfully",
+                            listener = {
                                 findNavController().navigateUp()
                             }
                         )
                     },
-                    onError = { error ->
+                    onFailure = { error ->
                         binding.submitLoader.visibility = View.GONE
                         binding.confirmationButton.visibility = View.VISIBLE
 

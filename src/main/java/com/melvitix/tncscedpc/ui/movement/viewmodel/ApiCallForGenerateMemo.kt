@@ -7,7 +7,7 @@ import com.melvitix.tncscedpc.data.remote.ServiceBuilder
 import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 
-suspend fun apiCallForGenerateMemo(
+suspend fun generateMemo(
     context: Context,
     id: Int,
     onSuccess: () -> Unit,

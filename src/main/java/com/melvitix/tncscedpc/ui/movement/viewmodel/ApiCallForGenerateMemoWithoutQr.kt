@@ -9,10 +9,10 @@ import com.melvitix.tncscedpc.data.remote.model.response.MovementListRes
 import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 
 /**
- * Takes onFailure before onSuccess, the reverse of apiCallForGenerateMemo, so a trailing lambda
+ * Takes onFailure before onSuccess, the reverse of generateMemo, so a trailing lambda
  * here is onSuccess.
  */
-suspend fun apiCallForGenerateMemoWithoutQr(
+suspend fun generateMemoWithoutQr(
     context: Context,
     data: MovementListRes,
     onFailure: (String) -> Unit,

@@ -9,7 +9,7 @@ import com.melvitix.tncscedpc.data.remote.model.request.ReportDataReq
 import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 import java.io.IOException
 
-suspend fun getTruckMemoReport(
+suspend fun requestTruckMemoReport(
     context: Context,
     data: ReportDataReq,
     onFailure: (String) -> Unit,

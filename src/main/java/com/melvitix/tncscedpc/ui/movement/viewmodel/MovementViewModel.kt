@@ -636,6 +636,6 @@ class MovementViewModel : ViewModel() {
      * cancellable, so cancelling the caller does not end the wait.
      */
     suspend fun getTruckMemoReportSuspend(context: Context, data: ReportDataReq): String = suspendCoroutine { cont ->
-        getTruckMemoReport(context, data, truckMemoReportSuccess(cont), truckMemoReportFailure(cont))
+        getTruckMemoReport(context, data, TruckMemoReportSuccessCallback(cont), TruckMemoReportFailureCallback(cont))
     }
 }

@@ -61,7 +61,7 @@ class PaymentStatusListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Returning to this screen shows the full set again and drops any card filter.
-        updateAdapterWithCount(viewModel.allData)
+        updateAdapterWithCount(viewModel.getAllData())
     }
 
     private fun initialFunCall() {
@@ -144,22 +144,22 @@ class PaymentStatusListFragment : Fragment() {
             //SkippedCount Card Click
             skippedCountCard.setOnClickListener {
                 // Only the list changes. The count cards keep the totals of the full result set.
-                updateAdapter(viewModel.skippedData)
+                updateAdapter(viewModel.getSkippedData())
             }
 
             //PendingCount Card Click
             pendingCountCard.setOnClickListener {
-                updateAdapter(viewModel.pendingData)
+                updateAdapter(viewModel.getPendingData())
             }
 
             //CompletedCount Card Click
             completedCountCard.setOnClickListener {
-                updateAdapter(viewModel.completedData)
+                updateAdapter(viewModel.getCompletedData())
             }
 
             //AllCount Card Click
             allCountCard.setOnClickListener {
-                updateAdapter(viewModel.allData)
+                updateAdapter(viewModel.getAllData())
             }
 
 
@@ -247,13 +247,13 @@ class PaymentStatusListFragment : Fragment() {
             PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Reset",
                 message = "Clear current filters and refresh with today's entries?",
-                okAction = {
+                okClickListener = {
                     binding.inputOfFromDate.setText("")
                     binding.inputOfToDate.setText("")
                     binding.inputOfSearch.text.clear()
                     initialFunCall()
                 },
-                cancelAction = {
+                cancelClickListener = {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             )
@@ -264,9 +264,9 @@ class PaymentStatusListFragment : Fragment() {
     private fun apiCallForGetData(fromDate: String? = null, toDate: String? = null, search: String? = null) {
         showLoading(true)
         viewModel.apiCallForGettingPaymentList(
-            requestForPaymentGettingList = setRequestData(fromDate,toDate, search),
-            mActivity = mActivity,
-            onSucess = {
+            request = setRequestData(fromDate,toDate, search),
+            context = mActivity,
+            onSuccess = {
                 binding.swipeRefreshLayout.isRefreshing = false
                 showLoading(false)
                 if(setOf<String?>(fromDate, toDate).contains(null)){
@@ -301,7 +301,7 @@ class PaymentStatusListFragment : Fragment() {
         return RequestModelPaymentGettingList(
             fromDate = formattedFromDate,
             toDate = formattedToDate,
-            searchtext = search
+            searchDetail = search
         )
     }
 

@@ -48,10 +48,11 @@ data class MovementListRes(
     val attachments: List<MovementAttachmentDetails>? = emptyList(),
     val isCrmReceipt: Boolean?,
     val loadedWeighmentDate: String?,
-    val truckLoadedWeight: Double?
-
-
-
+    val truckLoadedWeight: Double?,
+    // Sent with the without-QR memo only (not parcelled)
+    val truckMemoNo: String? = null,
+    val userId: Int? = null,
+    val isWithoutQr: Boolean? = null
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = value follows)
     constructor(parcel: Parcel) : this(

@@ -49,6 +49,8 @@ data class TruckMemoDetail(
 
     var billClerkId: Int?,
 
-    var truckMemoGunnyDetails: List<MovementDetailGunnyItem>? = ArrayList()
+    var truckMemoGunnyDetails: List<MovementDetailGunnyItem>? = ArrayList(),
+
+    val requiredQuantity: Double? = null
 
 ) : Parcelable
