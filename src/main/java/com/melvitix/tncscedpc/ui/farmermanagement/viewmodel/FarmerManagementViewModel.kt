@@ -56,6 +56,7 @@ class FarmerManagementViewModel : ViewModel() {
     internal val _selectedFarmerDetails = MutableLiveData<ResponseForFarmerManagementFarmerDetails>()
     val selectedFarmerDetails: LiveData<ResponseForFarmerManagementFarmerDetails> =
         _selectedFarmerDetails
+    val selectedFarmerDetails_2: ResponseForFarmerManagementFarmerDetails? get() = selectedFarmerDetails.value
 
     internal val _landTypeList = MutableLiveData<List<ResponseForLookUps>?>()
     val landTypeList: LiveData<List<ResponseForLookUps>?> get() = _landTypeList
@@ -269,7 +270,7 @@ class FarmerManagementViewModel : ViewModel() {
         // isVerifiedAttempted, isLoading and the scenario were changed. Location and survey fields
         // are the same in both.
         viewModelScope.launch {
-            verifyLandDetailsCoroutine(formState, this@FarmerManagementViewModel, context)
+            verifyLandDetails(formState, context)
         }
     }
 
@@ -814,7 +815,9 @@ class FarmerManagementViewModel : ViewModel() {
             regionName = formState.region.value ?: "",
             talukName = formState.taluk.value ?: "",
             landTypeName = formState.landOwnerType.value ?: "",
-            landAttachmentViewModel = attachmentsList
+            landAttachmentViewModel = attachmentsList,
+            expectedYield = null, isVaoApproved = null, isProcured = null, vaoApprovalStatusType = null, vaoApprovalStatusTypeName = null,
+            vaoRemarks = null, leaseFromDate = null, leaseToDate = null, landLeaseAttachmentViewModel = null
         )
 
         return landDetails
@@ -931,38 +934,36 @@ class FarmerManagementViewModel : ViewModel() {
             RequestOfFarmerRegisterStore(
                 farmerCode = farmerDetails.farmerCode ?: "",
                 farmerName = farmerDetails.farmerName ?: "",
-                fatherName = farmerDetails.fathersName ?: "",
+                fathersName = farmerDetails.fathersName ?: "",
                 presentAddress = farmerDetails.presentAddress ?: "",
                 permanentAddress = farmerDetails.permanentAddress ?: "",
-                pinCode = farmerDetails.pincode ?: "",
+                pincode = farmerDetails.pincode ?: "",
 
-                mobileNumber = farmerDetails.mobileNo ?: "",
-                alternativeMobileNo = farmerDetails.alternateMobileNo ?: "",
-                gender = farmerDetails.genderType,
-                caste = farmerDetails.casteName ?: "",
-                daughterOfHusbandOf = "",
-                category = farmerDetails.casteId,
+                mobileNo = farmerDetails.mobileNo ?: "",
+                alternateMobileNo = farmerDetails.alternateMobileNo ?: "",
+                genderType = farmerDetails.genderType,
+                casteName = farmerDetails.casteName ?: "",
+                casteId = farmerDetails.casteId,
                 villageId = farmerDetails.villageId,
-                registeredTS = farmerDetails.registeredTs ?: SimpleDateFormat(
+                registeredTs = farmerDetails.registeredTs ?: SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss",
                     Locale.getDefault()
                 ).format(
                     Date()
                 ),
                 noOfLands = requestList.size,
-                eKYCVerified = farmerDetails.isEkycVerified,
+                isEkycVerified = farmerDetails.isEkycVerified,
                 uuid = farmerDetails.uuid,
                 grainsId = farmerDetails.grainsId ?: "",
-                tenantId = farmerDetails.id,
-                requestOfLandDetailsRegisterStore = requestList,
+                id = farmerDetails.id,
+                landViewModels = requestList,
 
                 bankName =farmerDetails.bankName ?: "",
-                bankAccountNo = farmerDetails.bankAccNo ?: "",
+                bankAccNo = farmerDetails.bankAccNo ?: "",
 
-                ifCode = farmerDetails.ifscCode ?: "",
-                ruralUrban = "",
-                dobInFormatted = dob,
-                creditedBy = 2,
+                ifscCode = farmerDetails.ifscCode ?: "",
+                dateOfBirth = dob,
+                registeredType = 2,
                 )
         }
 
@@ -1107,7 +1108,7 @@ class FarmerManagementViewModel : ViewModel() {
         onFailure: (String) -> Unit
     ) {
         viewModelScope.launch {
-            fetchLandTypes(context, onSuccess, this@FarmerManagementViewModel, onFailure)
+            fetchLandTypes(context, onSuccess, onFailure)
         }
     }
 
@@ -1117,7 +1118,7 @@ class FarmerManagementViewModel : ViewModel() {
         onFailure: (String) -> Unit
     ) {
         viewModelScope.launch {
-            fetchRegions(context, onSuccess, this@FarmerManagementViewModel, onFailure)
+            fetchRegions(context, onSuccess, onFailure)
         }
     }
 
@@ -1136,7 +1137,6 @@ class FarmerManagementViewModel : ViewModel() {
                     context,
                     regionId,
                     onSuccess,
-                    this@FarmerManagementViewModel,
                     onFailure
                 )
             }
@@ -1186,7 +1186,7 @@ class FarmerManagementViewModel : ViewModel() {
         onFailure: (String?) -> Unit
     ) {
         viewModelScope.launch {
-            fetchFarmerDetails(context, id, this@FarmerManagementViewModel, onSuccess, onFailure)
+            fetchFarmerDetails(context, id, onSuccess, onFailure)
         }
     }
 
@@ -1219,14 +1219,14 @@ class FarmerManagementViewModel : ViewModel() {
         onFailure: (String) -> Unit
     ) {
         viewModelScope.launch {
-            syncWithGrains(context, this@FarmerManagementViewModel, onSuccess, onFailure)
+            syncWithGrains(context, onSuccess, onFailure)
         }
     }
 
     fun apiCallForGetImages(
         landId: Int,
         context: Context,
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) {
         viewModelScope.launch {
             getImages(context, landId, onResult)

@@ -42,7 +42,7 @@ suspend fun FarmerManagementViewModel.verifyLandDetails(stateValue: LandFormStat
                     // Survey and subdivision numbers are overwritten from the form so the stored
                     // records match what was entered.
                     val updatedCropData = cropSurveyResponse.data.map { cropData ->
-                        cropData.copy(surveyNo = stateValue.surveyNo, subDivisionNo = stateValue.subDivisionNo)
+                        cropData.copy(surveyNumber = stateValue.surveyNo, subDivisionNumber = stateValue.subDivisionNo)
                     }
                     val updatedCropSurveyResponse = cropSurveyResponse.copy(data = updatedCropData)
                     updateLandFormField("cropSurveyData", updatedCropSurveyResponse)

@@ -6,7 +6,7 @@ import com.melvitix.tncscedpc.data.remote.ServiceBuilder
 import com.melvitix.tncscedpc.data.remote.api.ApiService
 import kotlinx.coroutines.launch
 
-fun FarmerManagementViewModel.apiCallForGetFarmerDetails(
+fun FarmerManagementViewModel.fetchFarmerDetails(
     context: Context,
     id: Int,
     onSuccess: () -> Unit,

@@ -9,7 +9,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 import kotlinx.coroutines.launch
 
-fun FarmerManagementViewModel.apiCallForGetImages(
+fun FarmerManagementViewModel.getImages(
     context: Context,
     landId: Int,
     onResult: (Boolean, String?) -> Unit

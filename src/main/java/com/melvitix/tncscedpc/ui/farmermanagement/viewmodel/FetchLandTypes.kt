@@ -6,7 +6,7 @@ import com.melvitix.tncscedpc.data.remote.ServiceBuilder
 import com.melvitix.tncscedpc.data.remote.api.ApiService
 import kotlinx.coroutines.launch
 
-fun FarmerManagementViewModel.apiCallForGetLandType(
+fun FarmerManagementViewModel.fetchLandTypes(
     context: Context,
     onSuccess: () -> Unit,
     onFailure: (String) -> Unit

@@ -8,7 +8,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
  * Callers get onSuccess before the list is posted, and postValue applies it later on the main
  * thread.
  */
-suspend fun apiCallForGetVillage(
+suspend fun fetchVillages(
     context: Context,
     selectedBlockKey: Int?,
     onSuccess: () -> Unit,

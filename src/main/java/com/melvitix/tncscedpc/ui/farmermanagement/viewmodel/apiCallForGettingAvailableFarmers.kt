@@ -9,7 +9,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
  * Every path posts to both LiveData, so observers always get a state. Any failure also resets
  * _originalFarmerList to an empty list.
  */
-suspend fun apiCallForGettingAvailableFarmers(
+suspend fun fetchAvailableFarmers(
     context: Context,
     viewModel: FarmerManagementViewModel,
 ) {

@@ -12,7 +12,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
  * onSuccess fires only for a successful response with a non-null body. Anything else goes to
  * onFailure with a message taken from the server's error JSON or a fixed fallback.
  */
-suspend fun apiCallForSendBackToForApproval(
+suspend fun sendBackToForApproval(
     context: Context,
     data: RequestForSendBackForApproval,
     onSuccess: () -> Unit,

@@ -11,7 +11,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
  * Sends landId for approval. The outcome is reported only through the callbacks, and exceptions
  * never escape this function.
  */
-suspend fun apiCallForSendForApproval(
+suspend fun sendForApproval(
     context: Context,
     landId :Int,
     onSuccess: () -> Unit,

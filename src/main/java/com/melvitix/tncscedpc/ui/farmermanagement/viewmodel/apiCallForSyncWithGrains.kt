@@ -11,7 +11,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 /**
  * Every outcome, including thrown exceptions, ends in exactly one call to onSuccess or onFailure.
  */
-suspend fun FarmerManagementViewModel.apiCallForSyncWithGrains(
+suspend fun FarmerManagementViewModel.syncWithGrains(
     context: Context, onSuccess: () -> Unit, onFailure: (String) -> Unit
 ) {
 

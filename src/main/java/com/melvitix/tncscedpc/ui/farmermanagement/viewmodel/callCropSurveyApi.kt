@@ -7,7 +7,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.data.remote.model.request.CropSurveyReqModel
 import com.melvitix.tncscedpc.data.remote.model.response.CropSurveyResModel
 
-suspend fun FarmerManagementViewModel.callCropSurveyApi(
+suspend fun FarmerManagementViewModel.fetchCropSurveyData(
     context: Context,
     request: CropSurveyReqModel
 ): CropSurveyResModel? {

@@ -7,7 +7,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.data.remote.model.request.TamilNilamReqModel
 import com.melvitix.tncscedpc.data.remote.model.response.TamilNilamResModel
 
-suspend fun FarmerManagementViewModel.callTamilNilamApi(
+suspend fun FarmerManagementViewModel.fetchTamilNilamData(
     context: Context,
     request: TamilNilamReqModel
 ): TamilNilamResModel? {

@@ -94,13 +94,12 @@ class LoadManDayInFragment : Fragment() {
 
                     PopupUtils(mActivity).showCustomTermsPopup(
                         title = terms.description,
-                        message = combinedDescription,
-                        isCancellable = true,
-                        positiveButtonText = "I Accept",
-                        onPositiveClick = {
+                        content = combinedDescription,
+                        acceptButtonText = "I Accept",
+                        onAccept = {
                             // Nothing to do on accept
                         },
-                        onNegativeClick = {
+                        onClose = {
                             // Handle Cancel click - exit the activity
                             requireActivity().finish()
                         }
@@ -125,13 +124,13 @@ class LoadManDayInFragment : Fragment() {
     private fun setObserver() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // the binding is never touched after that.
-        viewModel.isReloadTheData().observe(viewLifecycleOwner, Observer {
+        viewModel.isReloadTheData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 viewModel.setAadhaarDetails(null)
                 binding.inputOfAadhaarNumber.setText("")
                 // Resetting the flag to false makes the reset run once per reload signal. The
                 // observer then fires again with false and does nothing.
-                viewModel.isReloadTheData().postValue(false)
+                viewModel.isReloadTheData.postValue(false)
             }
         })
     }

@@ -32,8 +32,8 @@ class LoadManDayOutListFragment : Fragment() {
     private lateinit var viewModel: LoadmanViewModel
     private lateinit var adapter: LoadManDayOutListAdapter
 
-    private var selectedDate = DateUtils.currentDateISOAsEODString
-    private var currentDate = DateUtils.currentDateISOAsEODString
+    private var selectedDate = DateUtils.getCurrentDateISOAsEODString()
+    private var currentDate = DateUtils.getCurrentDateISOAsEODString()
 
 
     override fun onAttach(context: Context) {
@@ -134,16 +134,16 @@ class LoadManDayOutListFragment : Fragment() {
             isLoading = true
         )
         viewModel.apiCallForGetDayOutList(
-            activity = mActivity,
-            passedDate = passedDate,
-            onSuccessCallback = {
+            context = mActivity,
+            date = passedDate,
+            onSuccess = {
                 showErrorOrLoading(
                     isError = false,
                     isLoading = false
                 )
                 onSuccessCallbackFunc(passedDate)
             },
-            onFailureCallback = {
+            onFailure = {
                 showErrorOrLoading(
                     isError = true,
                     isLoading = false
@@ -169,7 +169,7 @@ class LoadManDayOutListFragment : Fragment() {
         binding.swipeRefreshLayout.isRefreshing = false
         // Retry is shown again here because an earlier empty result may have hidden it.
         binding.errorLayout.btnRetry.visibility = View.VISIBLE
-        PopupUtils(requireContext()).showErrorPopupWithCallback(errorMessage = message)
+        PopupUtils(requireContext()).showErrorPopupWithCallback(description = message)
     }
 
     private fun setAdapter(list: List<ResponseOfLoadManDayOutGetListModel>) {
@@ -178,11 +178,11 @@ class LoadManDayOutListFragment : Fragment() {
                 PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                     title = "",
                     message = "Day out for ${item.loadmanName} today?",
-                    okCallback = {
-                        viewModel.setSelectedDayOutLoadmanDetail(item)
+                    okClickListener = {
+                        viewModel.selectedDayOutLoadmanDetail = item
                         (requireActivity() as LoadmanActivity).launchAuthenticateForDayOutActivity(item)
                     },
-                    cancelCallback = {}
+                    cancelClickListener = {}
                 )
             }
         }

@@ -81,8 +81,8 @@ class LoadmanDayoutFragment : Fragment() {
             }
             val body = LoadmanDayoutRequestModel(
                 id = selectedLoadMan!!.id,
-                wagesType = wagesType,
-                totalBags = bags
+                loadmanWagesId = wagesType,
+                noOfBags = bags
             )
 
             PopupUtils(mActivity).showWarningAlertPopupWithCallback("Alert", "Are you sure want to submit"){

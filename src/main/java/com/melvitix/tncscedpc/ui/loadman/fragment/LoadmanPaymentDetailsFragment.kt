@@ -88,7 +88,7 @@ class LoadmanPaymentDetailsFragment : Fragment() {
                 onSuccess = {
                     showLoading(false)
                 },
-                onError = {
+                onFailure = {
                     PopupUtils(requireContext()).showErrorPopupWithCallback(it)
                     showLoading(false)
                 })
@@ -101,7 +101,7 @@ class LoadmanPaymentDetailsFragment : Fragment() {
     private fun setObserver() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. A
         // null value is ignored and leaves the current list in place.
-        viewModel.detailsData.observe(this.viewLifecycleOwner) {
+        viewModel.getDetailsData().observe(this.viewLifecycleOwner) {
             it?.let { updateAdapter(it) }
         }
     }

@@ -313,7 +313,7 @@ class LoadmanPaymentListFragment : Fragment() {
         showLoading(true)
         // Success and error both stop the pull-to-refresh spinner and the overlay. Otherwise a
         // refresh started by swipe would spin forever.
-        viewModel.apiCallForGettingPaymentList(request = setRequestData(fromDate, toDate, searchString), mActivity, onSuccessCall = {
+        viewModel.apiCallForGettingPaymentList(request = setRequestData(fromDate, toDate, searchString), mActivity, onSuccess = {
             binding.swipeRefreshLayout.isRefreshing = false
             showLoading(false)
             if (setOf(fromDate, toDate).contains(null)) {
@@ -327,7 +327,7 @@ class LoadmanPaymentListFragment : Fragment() {
                 // was applied.
                 binding.inputOfSearch.text.clear()
             }
-        }, errorCall = {
+        }, onFailure = {
             binding.swipeRefreshLayout.isRefreshing = false
             PopupUtils(mActivity).showErrorPopupWithCallback(it)
             showLoading(false)
@@ -353,7 +353,7 @@ class LoadmanPaymentListFragment : Fragment() {
         return RequestModelPaymentGettingList(
             fromDate = if (fromDate != null) DateUtils.formatDateToIsoUTC(fromDate) else null,
             toDate = if (toDate != null) DateUtils.formatDateToIsoUTC(toDate) else null,
-            searchString = searchString
+            searchDetail = searchString
         )
     }
 

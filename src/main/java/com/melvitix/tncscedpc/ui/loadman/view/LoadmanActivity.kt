@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -69,7 +69,7 @@ class LoadmanActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         viewModel = ViewModelProvider(this)[LoadmanViewModel::class.java]
         binding = ActivityLoadmanBinding.inflate(layoutInflater)
@@ -118,19 +118,19 @@ class LoadmanActivity : AppCompatActivity() {
         if (response.isRegistered) {
             // postValue delivers asynchronously on the main thread. Observers of this flag see
             // true after the current callback returns.
-            viewModel.isReloadTheData().postValue(true)
+            viewModel.isReloadTheData.postValue(true)
             PopupUtils(this).showSuccessPopupWithCallback("Loadman Day In completed. Thank you!") {
             }
         } else {
             //if loadman isn't registered
             PopupUtils(this).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Registration Required!",
-                subtitle = "Loadman is not registered. Do you want to register now?",
-                onOkClicked = {
+                message = "Loadman is not registered. Do you want to register now?",
+                okClickListener = {
                     viewModel.setAadhaarDetails(response.aadhaarResponse)
                     navController.navigate(R.id.loadmanRegistrationFragment)
                 },
-                onCancelClicked = {
+                cancelClickListener = {
 
                 }
 
@@ -157,7 +157,7 @@ class LoadmanActivity : AppCompatActivity() {
             }
             // Clears the selected day-out loadman after a failed authentication, so a stale
             // selection is not carried forward.
-            viewModel.setSelectedDayOutLoadmanDetail(null)
+            viewModel.selectedDayOutLoadmanDetail = null
         }
     }
 }
