@@ -104,8 +104,8 @@ class SuccessFarmerFragment : Fragment() {
 
         // Making api call
         viewModel.apiCallForGetFarmerDetails(
-            activity = mActivity as Activity,
-            farmerId = farmerId,
+            context = mActivity as Activity,
+            id = farmerId,
             onSuccess = {
                 // Hiding error UI & loading UI
                 showErrorOrLoading(isError = false, isLoading = false)
@@ -127,7 +127,7 @@ class SuccessFarmerFragment : Fragment() {
         // Observing farmer details
         viewModel.selectedFarmerDetails.observe(viewLifecycleOwner) {
             // A null code shows empty text.
-            binding.textOfFarmerCode.text = it.farmerCode ?: ""
+            binding.textOfFarmerCode.text = it?.farmerCode ?: ""
         }
     }
 

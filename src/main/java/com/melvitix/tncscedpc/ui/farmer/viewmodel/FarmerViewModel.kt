@@ -109,15 +109,14 @@ class FarmerViewModel : ViewModel() {
         val landDetail = uniqueList.map {
             val totalExtent = it.land_extent_in_hect.toDouble()
             RequestOfFarmerStoreGrain.RequestOfFarmerLandDataStoreGrain(
-                ownerShareExtent = 0,
-                totalExtent = it.land_extent_in_hect.toDouble(),
+                areaOfLand = it.land_extent_in_hect.toDouble(),
                 surveyNo = it.survey_number.toInt(),
-                subDivNo = it.sub_division_number,
-                ownerName = it.farmer_name,
-                ownerShareFraction = totalExtent,
-                villageLgdCode = it.village_lgd_code,
-                type = it.ownership_type,
-                gps = emptyList()
+                subDivsion = it.sub_division_number,
+                landLordName = it.farmer_name,
+                landUsage = totalExtent,
+                villageName = it.village_name,
+                landTypeName = it.ownership_type,
+                landAttachmentViewModel = emptyList()
             )
         }
 
@@ -125,20 +124,20 @@ class FarmerViewModel : ViewModel() {
         // details were set.
         return RequestOfFarmerStoreGrain(
             farmerName = grainDetailsObj.farmer_name,
-            fatherHusbandName = grainDetailsObj.relation_name,
-            houseMobileNo = AppUtils.base64Decode(grainDetailsObj.mobile_number),
+            fathersName = grainDetailsObj.relation_name,
+            mobileNo = AppUtils.base64Decode(grainDetailsObj.mobile_number),
             alternateMobileNo = alterMobNo,
-            gender = gender,
-            numberOfLandRecord = landDetail.size,
-            isAgriculturist = true,
-            noSurveyRecord = DateUtils.getDateStringFormat1(Date()),
-            aadharNo = aadhaarDetails.value?.uUid ?: "",
-            appId = grainDetailsObj.grains_id,
-            farmerLatLong = landDetail,
-            category = grainDetailsObj.social_status ,
-            villageGovtAddressBaseLgd = grainDetailsObj.village_lgd_code,
-            yob = grainDetailsObj.date_of_birth  ?: "",
-            dc = 2
+            genderType = gender,
+            noOfLands = landDetail.size,
+            isEkycVerified = true,
+            registeredTs = DateUtils.getDateStringFormat1(Date()),
+            uuid = aadhaarDetails.value?.uUid ?: "",
+            grainsId = grainDetailsObj.grains_id,
+            landViewModels = landDetail,
+            casteName = grainDetailsObj.social_status ,
+            villageLgdCode = grainDetailsObj.village_lgd_code,
+            dob = grainDetailsObj.date_of_birth  ?: "",
+            RegisteredType = 2
         )
     }
 

@@ -405,7 +405,7 @@ class NewFarmerRegisterViewModel: ViewModel() {
         viewModelScope.launch {
             try {
                 val apiService = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
-                val response = apiService.getFarmerManagementFarmerDetails(seasonCode = 0, id = id, uploadId = 1)
+                val response = apiService.getFarmerManagementFarmerDetails(id = id, uid = 0, langType = 1)
                 val responseBody = response.body()
                 if (response.isSuccessful && responseBody != null) {
                     // The value is posted, not set, so selectedFarmerDetails.value may still hold
