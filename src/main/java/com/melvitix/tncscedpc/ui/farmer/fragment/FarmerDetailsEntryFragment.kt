@@ -146,6 +146,7 @@ class FarmerDetailsEntryFragment : Fragment() {
     private fun setupObservers() {
         // Observe farmer details - skip Aadhaar data if farmer details exist
         newRegViewModel.farmerDetails.observe(viewLifecycleOwner) { farmerDetails ->
+            farmerDetails!! // setFarmerDetails posts only non-null details
             shouldAllowAadhaarUpdates = false // Disable Aadhaar updates when farmer details are loaded
             binding.inputOfName.apply {
                 setText(farmerDetails.farmer_name ?: "")

@@ -247,7 +247,7 @@ class NewFarmerRegisterViewModel: ViewModel() {
                 // A missing or unreadable photo yields an empty string. The land entry is still
                 // sent, only without an attachment.
                 if (imageBytes64.isNotEmpty()){
-                    landImageBytes64.add(RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister(ownLandOrNot, name = DateUtils.currentDateTime() + ".jpeg", attachmentTypeId = AttachmentTypeEnum.Land.value, fileType = FileTypeEnum.Image.value, attachmentFile = imageBytes64))
+                    landImageBytes64.add(RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister(ownLandOrNot, attachmentFilename = DateUtils.currentDateTime() + ".jpeg", attachmentType = AttachmentTypeEnum.Land.value, fileType = FileTypeEnum.Image.value, base64String = imageBytes64))
                 }
             }
             RequestOfFarmerRegisterStore.RequestOfLandRegisterStore(
@@ -278,32 +278,29 @@ class NewFarmerRegisterViewModel: ViewModel() {
         // landCount is the size after de-duplication, so it always matches landList. For example,
         // three entries sharing two survey numbers give 2.
         return RequestOfFarmerRegisterStore(
-            pattaUuId = "",
-            insrsName = farmerDetailsInViewModel.farmer_name!!,
+            grainsId = "",
+            farmerName = farmerDetailsInViewModel.farmer_name!!,
             fathersName = farmerDetailsInViewModel.father_name!!,
-            prstAddr = farmerDetailsInViewModel.present_address!!,
-            pmntAddr = farmerDetailsInViewModel.permanent_address!!,
-            pinCode = farmerDetailsInViewModel.postal_code!!,
-            mblNo = farmerDetailsInViewModel.mobile_no.toString(),
-            altMobNo = farmerDetailsInViewModel.altr_mobile_no ?: "",
-            gendrId = genderCode,
-            ctgrId = farmerDetailsInViewModel.category!!.key,
-            villId = farmerDetailsInViewModel.village!!.key,
-            createdDate = DateUtils.getDateStringFormat1(Date()),
-            landCount = requestOfLandRegisterStoreList.size,
-            aproveStatus = true,
-            btchMstrGuid = farmerDetailsInViewModel.uuid,
-            createdBy = "",
-            uploadId = 0,
-            landList = requestOfLandRegisterStoreList,
-            ifscCode = "",
-            categoryName = farmerDetailsInViewModel.category!!.value,
-            createdUser = "",
-            dob = DateUtils.formatFromddMMyyyyTOyyyyMMdd(farmerDetailsInViewModel.date_of_birth!!),
-            bankId = 2,
+            presentAddress = farmerDetailsInViewModel.present_address!!,
+            permanentAddress = farmerDetailsInViewModel.permanent_address!!,
+            pincode = farmerDetailsInViewModel.postal_code!!,
+            mobileNo = farmerDetailsInViewModel.mobile_no.toString(),
+            alternateMobileNo = farmerDetailsInViewModel.altr_mobile_no ?: "",
+            genderType = genderCode,
+            casteId = farmerDetailsInViewModel.category!!.key,
+            villageId = farmerDetailsInViewModel.village!!.key,
+            registeredTs = DateUtils.getDateStringFormat1(Date()),
+            noOfLands = requestOfLandRegisterStoreList.size,
+            isEkycVerified = true,
+            uuid = farmerDetailsInViewModel.uuid,
+            id = 0,
+            landViewModels = requestOfLandRegisterStoreList,
+            casteName = farmerDetailsInViewModel.category!!.value,
+            dateOfBirth = DateUtils.formatFromddMMyyyyTOyyyyMMdd(farmerDetailsInViewModel.date_of_birth!!),
+            registeredType = 2,
             bankName = farmerDetailsInViewModel.bankName,
-            accountNo = farmerDetailsInViewModel.bankAccNo,
-            ifscNo = farmerDetailsInViewModel.ifscCode
+            bankAccNo = farmerDetailsInViewModel.bankAccNo,
+            ifscCode = farmerDetailsInViewModel.ifscCode
         )
     }
 
