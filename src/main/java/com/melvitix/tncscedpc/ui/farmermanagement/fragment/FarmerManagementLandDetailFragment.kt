@@ -118,10 +118,10 @@ class FarmerManagementLandDetailFragment : Fragment() {
     }
 
     private fun setObservers() {
-        viewModel.landTypeList.observe(viewLifecycleOwner) { setLandType(it) }
-        viewModel.regionList.observe(viewLifecycleOwner) { setRegion(it) }
-        viewModel.talukList.observe(viewLifecycleOwner) { setTaluk(it) }
-        viewModel.villageList.observe(viewLifecycleOwner) { setVillage(it) }
+        viewModel.landTypeList.observe(viewLifecycleOwner) { setLandType(it!!) }
+        viewModel.regionList.observe(viewLifecycleOwner) { setRegion(it!!) }
+        viewModel.talukList.observe(viewLifecycleOwner) { setTaluk(it!!) }
+        viewModel.villageList.observe(viewLifecycleOwner) { setVillage(it!!) }
         // Observers only dispatch once the view lifecycle is STARTED, after onViewCreated returns.
         // By then getAlreadyEnterData has run and set selectedLandDetail, which every observer
         // here reads.
@@ -543,18 +543,18 @@ class FarmerManagementLandDetailFragment : Fragment() {
         return RequestForSendBackForApproval(
             id = selectedLandDetail.id,
             areaOfLand = selectedLandDetail.areaOfLand,
-            isSendToVAO = selectedLandDetail.isSendToVao == true,
+            isSendToVao = selectedLandDetail.isSendToVao == true,
             landLordName = selectedLandDetail.landLordName,
             landType = selectedLandDetail.landType,
             surveyNo = selectedLandDetail.surveyNo,
-            subDivision = selectedLandDetail.subDivsion,
+            subDivsion = selectedLandDetail.subDivsion,
             landUsage = selectedLandDetail.landUsage,
             villageId = selectedLandDetail.villageId,
             farmerId = selectedLandDetail.farmerId,
-            listOfAttachmentViewModelLand = listOf(
+            landAttachmentViewModel = listOf(
                 RequestForSendBackForApproval.RequestForSendBackLandAttachment(
                     id = anAttachmentDetailLand.id,
-                    attachmentFileName = anAttachmentDetailLand.attachmentFilename,
+                    attachmentFilename = anAttachmentDetailLand.attachmentFilename,
                     attachmentType = anAttachmentDetailLand.attachmentType,
                     fileType = anAttachmentDetailLand.fileType,
                     base64String = anAttachmentDetailLand.base64String ?: ""
@@ -562,7 +562,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
             ),
             "",
             "",
-            listOfLeaseAttachmentViewModel = emptyList()
+            leaseAttachmentViewModel = emptyList()
         )
     }
 

@@ -110,7 +110,7 @@ class FarmerManagementListFragment : Fragment() {
                     PopupUtils(mActivity)
                         .showWarningAlertPopupWithCallback(
                             title = "Authentication",
-                            errorMessage = "Authentication Failed!.."
+                            message = "Authentication Failed!.."
                         ) {
                         }
                     // Reset for the same reason, so the warning shows once per attempt.

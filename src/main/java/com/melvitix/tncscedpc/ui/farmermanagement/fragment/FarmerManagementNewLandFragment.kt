@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 
 class FarmerManagementNewLandFragment : Fragment() {
     private var _binding: FragmentFarmerManagementNewLandBinding? = null
-    private lateinit var viewModel: FarmerManagementViewModel
+    lateinit var viewModel: FarmerManagementViewModel
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
@@ -101,7 +101,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             isEditMode = landId != null
         }
 
-        val farmerDetails = viewModel.selectedFarmerDetails
+        val farmerDetails = viewModel.selectedFarmerDetails_2
         farmerName = farmerDetails?.farmerName ?: ""
 
     }
@@ -152,7 +152,7 @@ class FarmerManagementNewLandFragment : Fragment() {
     }
 
     private fun loadExistingLandData() {
-        val farmerDetails = viewModel.selectedFarmerDetails
+        val farmerDetails = viewModel.selectedFarmerDetails_2
         val id = landId
         if (id != null && farmerDetails != null) {
             farmerDetails.landViewModel?.find { it.id == id }?.let { landData ->
@@ -166,7 +166,7 @@ class FarmerManagementNewLandFragment : Fragment() {
      * Only used when adding a new land, not in edit mode.
      */
     private fun prefillFromPreviousLands() {
-        val farmer = viewModel.selectedFarmerDetails
+        val farmer = viewModel.selectedFarmerDetails_2
         val previousLands = farmer?.landViewModel ?: emptyList()
         if (previousLands.isNotEmpty()) {
             // Takes the last entry as the latest, so this depends on the order of landViewModel.
@@ -228,7 +228,7 @@ class FarmerManagementNewLandFragment : Fragment() {
      */
     private fun saveFarmerAndLands() {
 
-        val farmerDetails = viewModel.selectedFarmerDetails
+        val farmerDetails = viewModel.selectedFarmerDetails_2
         // Saving submits every land of the farmer, not just the one on screen, so an empty list is
         // rejected before any call.
         if (farmerDetails == null || farmerDetails.landViewModel.isEmpty()) {
@@ -265,7 +265,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             } else {
                 validationPopUp(response.htmlFormattedFailures ?: "Failed to save farmer details")
             }
-        }, onError = { errorMessage ->
+        }, onFailure = { errorMessage ->
             showLoading(false)
             validationPopUp("Failed to save: $errorMessage")
         })
@@ -702,7 +702,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 // Call API 2 - Get Land Types
                 loadLandTypeData()
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 showLoading(false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback("Failed to load region data: $errorMessage")
             }
@@ -722,7 +722,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 if (isEditMode) getAlreadyEnterData()
                 showLoading(false)
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 showLoading(false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback("Failed to load land type data: $errorMessage")
             }
@@ -813,7 +813,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         viewModel.apiCallForGetTaluk(
 
-            region = regionName,
+            selectedRegion = regionName,
             context = requireContext(),
             onSuccess = {
                 Log.d(
@@ -822,7 +822,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 )
                 // Edit mode prefilling is handled in the observer
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 Log.e("AutoCompleteDebug", "Failed to load taluks: $errorMessage")
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }
@@ -908,7 +908,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         )
 
         viewModel.apiCallForGetVillage(
-            taluk = talukName,
+            selectedBlock = talukName,
             context = requireContext(),
             onSuccess = {
                 Log.d(
@@ -917,7 +917,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 )
                 // Edit mode prefilling is handled in the observer
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 Log.e("AutoCompleteDebug", "Failed to load villages: $errorMessage")
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }
@@ -1093,7 +1093,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         Log.d("EditModeDebug", "Loading taluks for edit mode, region: $regionName ($regionId)")
 
         viewModel.apiCallForGetTaluk(
-            region = regionName,
+            selectedRegion = regionName,
             context = requireContext(),
             onSuccess = {
                 // After taluks are loaded, set selected taluk
@@ -1121,7 +1121,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                     }
                 }
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 Log.e("EditModeDebug", "Failed to load taluks: $errorMessage")
             }
         )
@@ -1138,7 +1138,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         )
 
         viewModel.apiCallForGetVillage(
-            taluk = talukName,
+            selectedBlock = talukName,
             context = requireContext(),
             onSuccess = {
                 // After villages are loaded, set selected village
@@ -1163,7 +1163,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                     }
                 }
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 Log.e("EditModeDebug", "Failed to load villages: $errorMessage")
             }
         )
@@ -1198,7 +1198,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         // Check for duplicates
         if (!isEditMode) {
-            val existingLands = viewModel.selectedFarmerDetails?.landViewModel ?: emptyList()
+            val existingLands = viewModel.selectedFarmerDetails_2?.landViewModel ?: emptyList()
             if (viewModel.checkDuplicateLand(existingLands)) {
                 validationPopUp("This Survey No and Subdivision already exists in the selected village.")
                 return
@@ -1209,9 +1209,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 // Build the land details from the current form off the main thread
-                val landDetail = withContext(Dispatchers.IO) {
-                    viewModel.createLandDetailsFromForm()
-                }
+                val landDetail = buildLandDetails()
 
                 // Set ID for edit mode
                 if (isEditMode) {
@@ -1255,7 +1253,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         cardBinding.surveyNoValue.text = aReg.surveyNo.trim()
         cardBinding.subdivisionNoValue.text = aReg.subdivNo?.trim() ?: "-"
         // The result is shown with two decimals, e.g. 1.5 becomes "1.50 acres".
-        val totalAcres = viewModel.areToAcre(sqMeter = aReg.extAres)
+        val totalAcres = viewModel.areToAcre(are = aReg.extAres)
 
         // Now use acres instead of ares in UI
         cardBinding.totalLandValue.text =

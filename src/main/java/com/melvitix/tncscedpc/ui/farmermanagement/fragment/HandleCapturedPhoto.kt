@@ -6,7 +6,7 @@ suspend fun FarmerManagementNewLandFragment.handleCapturedPhoto() {
         "adangal" -> {
             val compressedPath = compressImage(currentPhotoPath)
             viewModel.updateLandFormField("landDocumentPhotoPath", compressedPath)
-            loadAndDisplayImage(compressedPath, currentAdangalImageView)
+            loadAndDisplayImage(compressedPath, getCurrentAdangalImageView())
         }
     }
 }

@@ -1183,7 +1183,7 @@ class FarmerManagementViewModel : ViewModel() {
         context: Context,
         id: Int,
         onSuccess: () -> Unit,
-        onFailure: (String?) -> Unit
+        onFailure: (String) -> Unit
     ) {
         viewModelScope.launch {
             fetchFarmerDetails(context, id, onSuccess, onFailure)
