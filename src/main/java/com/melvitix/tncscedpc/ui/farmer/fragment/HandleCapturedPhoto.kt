@@ -6,7 +6,7 @@ suspend fun handleCapturedPhoto(fragment: FarmerLandEntryFragment) {
         "adangal" -> {
             // The stored path and the displayed image both use the compressed copy, not the
             // original.
-            val compressed = fragment.compressImage(fragment.currentPhotoPath)
+            val compressed = fragment.compressImage(fragment.currentPhotoPath ?: return)
 
             fragment.newFarmerLandRegisterViewModel.updateField(
                 "landDocumentPhotoPath",
@@ -14,7 +14,7 @@ suspend fun handleCapturedPhoto(fragment: FarmerLandEntryFragment) {
             )
             fragment.loadAndDisplayImage(
                 compressed,
-                fragment.currentAdangalImageView
+                fragment.getCurrentAdangalImageView()
             )
         }
 
