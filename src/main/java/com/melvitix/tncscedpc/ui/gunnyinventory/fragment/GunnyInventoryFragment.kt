@@ -74,9 +74,9 @@ class GunnyInventoryFragment : Fragment() {
                     GunnyItem(
                         label = res.gunnyShortName,
                         count = res.gunnyBagsCount,
-                        gunnyTypeDetailsId = res.gunnyTypeDetailsId,
-                        gunnyReceivedBagsCount = res.gunnyReceivedBagsCount,
-                        gunnyUsedBagsCount = res.gunnyUsedBagsCount
+                        id = res.gunnyTypeDetailsId,
+                        receivedCount = res.gunnyReceivedBagsCount,
+                        usedCount = res.gunnyUsedBagsCount
                     )
                 }
                 addGunnyCard(gunnyList)

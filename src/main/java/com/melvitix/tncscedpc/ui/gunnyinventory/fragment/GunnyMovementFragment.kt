@@ -63,9 +63,9 @@ class GunnyMovementFragment : Fragment() {
                 selectedStorageLocation?.let { sl ->
 
                     val gunnyMovementReq = GunnyMovementReq(
-                        movementDetailsId = 0,
-                        masterGunnyMovementId = movementId,
-                        gunnyQrCode = barcode,
+                        id = 0,
+                        gunnyMovementId = movementId,
+                        qrCode = barcode,
                         fromStorageLocationId = LocalStore.getStorageLocationId(
                             requireContext()
                         ),
@@ -80,7 +80,7 @@ class GunnyMovementFragment : Fragment() {
                     // local items instead of being refetched.
                     gunnyViewModel.apiCallForStoreGunnyMovData(
                         context = requireContext(),
-                        success = {
+                        onSuccess = {
                             val scannedGunnyBagItem = it.value as GunnyBagScanPost
                             movementId=scannedGunnyBagItem.gunnyMovementId
                             gunnyViewModel.addLocalScannedItem(
@@ -95,10 +95,10 @@ class GunnyMovementFragment : Fragment() {
                             gunnyMovDetails=gunnyMovDetails?.copy(id=scannedGunnyBagItem.id, acknowledgementStatusType = 1)
                             showErrorOrLoading(isError = false, isLoading = false)
                         },
-                        failure = {
+                        onFailure = {
                             showLoading(false)
                             PopupUtils(requireContext()).showErrorPopupWithCallback(it)
-                        }, gunnyMovementReq = gunnyMovementReq
+                        }, gunnyMovData = gunnyMovementReq
                     )
                 }
             }
@@ -172,28 +172,28 @@ class GunnyMovementFragment : Fragment() {
             PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
                 title = "Confirmation",
                 message = "Are you sure you want to move the Gunny?",
-                onOk = {
+                okClickListener = {
                     showLoading(true)
                     gunnyViewModel.apiCallForGetScannedGunnyMovDPC(
                         context = requireContext(),
-                        success = {
+                        onSuccess = {
                             showLoading(false)
                             PopupUtils(requireContext()).showSuccessPopupWithCallback("Gunny Movement submitted successfully.") {
                                 // Local scans are cleared before leaving, so the next movement
                                 // starts with an empty list.
                                 gunnyViewModel.clearLocalScannedItems()
-                                findNavController().navigate(R.id.gunnyInventoryFragment)
+                                findNavController().navigate(R.id.action_gunnyMovementFragment_to_gunnyMovementListFragment)
                             }
 
                         },
-                        failure = {
+                        onFailure = {
                             showLoading(false)
                             PopupUtils(requireContext()).showErrorPopupWithCallback(it)
                         },
-                        motherGunnyMovId = movementId
+                        id = movementId
                     )
                 },
-                onCancel = { /* Do nothing */ }
+                cancelClickListener = { /* Do nothing */ }
             )
         }
     }
@@ -239,7 +239,7 @@ class GunnyMovementFragment : Fragment() {
                 }
 
                 // Map local list
-                val localList = gunnyViewModel.getLocalScannedGunnyList().map { item ->
+                val localList = gunnyViewModel.localScannedGunnyList.map { item ->
                     DisplayGunnyItem(
                         id = 0,
                         gunnyName = "Scanned Gunny",
@@ -293,7 +293,7 @@ class GunnyMovementFragment : Fragment() {
                 // A new layout manager and adapter are created on every update, replacing the
                 // whole list.
                 layoutManager = LinearLayoutManager(requireContext())
-                adapter = ScannedGunnyMovAdapter(displayList)
+                adapter = ScannedGunnyMovAdapter(displayList.toMutableList())
             }
 
             sendToSpinner.apply {
@@ -313,13 +313,13 @@ class GunnyMovementFragment : Fragment() {
         showErrorOrLoading(isError = false, isLoading = true)
         gunnyViewModel.apiCallForGetScannedGunnyMovList(
             requireContext(),
-            success = {
+            onSuccess = {
                 showErrorOrLoading(isError = false, isLoading = false)
             },
-            failure = {
+            onFailure = {
                 showErrorOrLoading(isError = true, isLoading = false)
                 binding.errorLayout.errorTxtView.text = it
-            }, gunnyMovId = movementId
+            }, id = movementId
         )
     }
 
@@ -333,7 +333,7 @@ class GunnyMovementFragment : Fragment() {
      * Every local item is labelled with the gunny name from this latest response.
      */
     private fun updateGunnyListWithoutAPI(gunnyBagScanPost: GunnyBagScanPost) {
-        val latestLocalItems = gunnyViewModel.getLocalScannedGunnyList().map { item ->
+        val latestLocalItems = gunnyViewModel.localScannedGunnyList.map { item ->
             DisplayGunnyItem(
                 id = 0,
                 gunnyName = gunnyBagScanPost.gunnyName,
@@ -348,7 +348,7 @@ class GunnyMovementFragment : Fragment() {
         val previousList = (binding.gunnyMovList.adapter as? ScannedGunnyMovAdapter)
             ?.getItems()
             ?.filter { prev ->
-                gunnyViewModel.getLocalScannedGunnyList().none {
+                gunnyViewModel.localScannedGunnyList.none {
                     it.qrCode == prev.gunnyQrCode
                 }
             } ?: emptyList()
@@ -373,11 +373,11 @@ class GunnyMovementFragment : Fragment() {
         gunnyViewModel.apiCallForGetStorageLocation(
             1,
             requireContext(),
-            success = {
+            onSuccess = {
                 showErrorOrLoading(isError = false, isLoading = false)
                 binding.errorLayout.btnRetry.isEnabled = true
             },
-            failure = {
+            onFailure = {
                 showErrorOrLoading(isError = true, isLoading = false)
                 binding.errorLayout.errorTxtView.text = it
                 binding.errorLayout.btnRetry.isEnabled = true
@@ -422,9 +422,9 @@ class GunnyMovementFragment : Fragment() {
     ) {
 
         spinner.setData(
-            data, onItemSelected = { itemView, idx, selectedItem ->
+            data, { itemView, idx, selectedItem ->
                 onItemSelected(selectedItem)
-            }, labelField = labelField
+            }, labelField
         )
         // The placeholder is written only when nothing is selected, so an existing selection's
         // text is not overwritten when the data is reloaded.

@@ -120,7 +120,7 @@ class GunnyMovementListFragment : Fragment() {
             // String?.equals is null-safe, so taps do nothing until the config has loaded "true",
             // and also after a config error.
             if (isScan.equals("true")) {
-                findNavController().navigate(R.id.gunnyMovement, bundle)
+                findNavController().navigate(R.id.action_gunnyMovementListFragment_to_gunnyMovementFragment, bundle)
             }
         }
         binding.gunnyMovedList.adapter = adapter

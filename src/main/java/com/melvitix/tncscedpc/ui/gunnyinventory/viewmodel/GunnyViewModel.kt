@@ -79,7 +79,7 @@ class GunnyViewModel() : ViewModel() {
             try {
                 val api = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
                 val result = api.getStorageLocation(
-                    type = storageType,
+                    storageType = storageType,
                     regionId = LocalStore.getRegionId(context)
                 )
                 // An empty list counts as a failure and is not posted, so the LiveData keeps
@@ -165,8 +165,8 @@ class GunnyViewModel() : ViewModel() {
                     .create(ApiService::class.java)
 
                 val req = GunnyMovListReq(
-                    maxLdate = toDate,
-                    minLdate = fromDate
+                    toDate = toDate,
+                    fromDate = fromDate
                 )
 
                 val response: Response<List<GunnyMovementListResModel>> = api.getGunnyMovList(req)
@@ -561,5 +561,5 @@ class GunnyViewModel() : ViewModel() {
     }
 
     // ---------- Gunny Items ----------
-    val gunnyItems = MutableLiveData<List<GunnyItem>>(mutableListOf())
+    val gunnyItems = MutableLiveData<MutableList<GunnyItem>>(mutableListOf())
 }

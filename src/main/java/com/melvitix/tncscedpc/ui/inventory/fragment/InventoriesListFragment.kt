@@ -200,9 +200,9 @@ class InventoriesListFragment : Fragment() {
                         GunnyItem(
                             "${res.gunnyName} (${res.gunnyShortName})",
                             res.gunnyBagsCount,
-                            res.gunnyTypeDetailsId,
                             res.gunnyReceivedBagsCount,
-                            res.gunnyUsedBagsCount
+                            res.gunnyUsedBagsCount,
+                            res.gunnyTypeDetailsId
                         )
                     } ?: emptyList()
 
