@@ -181,9 +181,9 @@ class GunnyAcknowledgementFragment : Fragment() {
     private fun showConfirmationDialog() {
         PopupUtils(requireContext()).showWarningAlertPopupWithOkAndCancelCallback(
             title = "Confirm Acknowledgement",
-            msg = "Are you sure you want to acknowledge the gunny receipt?",
-            okCallback = { submitAcknowledgement() },
-            cancelCallback = {}
+            message = "Are you sure you want to acknowledge the gunny receipt?",
+            okClickListener = { submitAcknowledgement() },
+            cancelClickListener = {}
         )
     }
 
@@ -208,19 +208,19 @@ class GunnyAcknowledgementFragment : Fragment() {
         // sends an empty list.
         val requestList = gunnyAckData.gunnyMovementDetailsbyDpcViewModel?.map { item ->
             GunnyAcknowledgementRequest(
-                id = gunnyAckData.id,
+                gunnyMovementId = gunnyAckData.id,
                 fromStorageLocationId = gunnyAckData.fromStorageLocationId,
                 toStorageLocationId = gunnyAckData.toStorageLocationId,
-                gunnyTypeId = item.gunnyTypeDetailId,
+                gunnyTypeDetailId = item.gunnyTypeDetailId,
                 noOfBags = item.noOfBags,
                 remarks = item.remarks ?: "",
-                isMerged = "0"
+                stackNo = item.stackNumber ?: ""
             )
         } ?: emptyList()
 
         gunnyViewModel.apiCallForStoreGunnyAckeData(
             context = requireContext(),
-            onSuccessResponse = {
+            onSuccess = {
                 showLoader(false)
                 PopupUtils(requireContext()).showSuccessPopupWithCallback(
                     "Gunny acknowledgement submitted successfully!"
@@ -229,13 +229,13 @@ class GunnyAcknowledgementFragment : Fragment() {
                     findNavController().popBackStack()
                 }
             },
-            onErrorListenerRes = { error ->
+            onFailure = { error ->
                 showLoader(false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback(
                     "Submission failed: $error"
                 )
             },
-            gunnyAcknowledgementRequest = requestList
+            gunnyAckData = requestList
         )
     }
 

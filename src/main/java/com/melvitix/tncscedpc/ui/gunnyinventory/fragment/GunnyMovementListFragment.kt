@@ -220,7 +220,7 @@ class GunnyMovementListFragment : Fragment() {
                         if (isSelectedDateToday()) View.VISIBLE else View.GONE
                 }
             },
-            onError = { errorMessage ->
+            onFailure = { errorMessage ->
                 hideLoading()
                 binding.swipeRefreshLayout.isRefreshing = false  // Stop refreshing on error
 

@@ -139,7 +139,7 @@ class GunnyMovementWithoutScanFragment : Fragment() {
 
                         val popupUtils = PopupUtils(requireContext())
                         popupUtils.showSuccessPopupWithCallback(
-                            message = "Gunny Movement Submitted Successfully"
+                            description = "Gunny Movement Submitted Successfully"
                         ) {
                             // The screen is left only after the user closes the success popup.
                             findNavController().navigateUp()
@@ -266,10 +266,10 @@ class GunnyMovementWithoutScanFragment : Fragment() {
                             gunnyList.add(
                                 GunnyItem(
                                     selectedType.value,
-                                    selectedType.key,
+                                    count,
                                     null,
                                     null,
-                                    null
+                                    selectedType.key
                                 )
                             )
 
@@ -320,8 +320,8 @@ class GunnyMovementWithoutScanFragment : Fragment() {
                 // Rows without an id are left out of the details list.
                 it.id?.let { id ->
                     GunnyMovementWithoutScanDetail(
-                        gunnyType = id,
-                        numberOfGunnyBag = it.count
+                        gunnyTypeDetailId = id,
+                        noOfBags = it.count
                     )
                 }
             }
@@ -412,7 +412,7 @@ class GunnyMovementWithoutScanFragment : Fragment() {
                 showError(false)
                 binding.errorLayout.btnRetry.isEnabled = true
             },
-            onError = { error ->
+            onFailure = { error ->
                 showLoading(false)
                 showError(true)
                 binding.errorLayout.errorTxtView.text = error
