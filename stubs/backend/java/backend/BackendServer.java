@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * In-process use: {@code BackendServer s = BackendServer.start(0); s.baseUrl(); s.lastOtp("234567890127"); s.stop();}.
+ * In-process use: {@code BackendServer s = BackendServer.start(0); s.baseUrl(); s.lastOtp("234567890124"); s.stop();}.
  * Standalone: {@code java backend.BackendServer [port]} (default 8080) runs until killed.
  */
 public final class BackendServer {

@@ -25,8 +25,8 @@ class SharedLayerTest {
 
     @Test
     fun aadhaarNumbersCarryAVerhoeffCheckDigit() {
-        assertTrue(AppUtils.verhoeffCheck("234567890127"))
-        assertFalse(AppUtils.verhoeffCheck("234567890128"))
+        assertTrue(AppUtils.verhoeffCheck("234567890124"))
+        assertFalse(AppUtils.verhoeffCheck("234567890125"))
         assertFalse(AppUtils.verhoeffCheck("2345678901x7"))
     }
 

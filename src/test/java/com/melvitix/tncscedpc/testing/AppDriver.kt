@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +43,14 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // the user has granted what the app asks for
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.CAMERA, android.Manifest.permission.BLUETOOTH_CONNECT,
+            android.Manifest.permission.BLUETOOTH_SCAN
+        )
+        // the system creates the app's providers at start: androidx.startup initialises WorkManager
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     /** Starts [cls] (the launcher by default) and follows the activities it opens. */
@@ -58,7 +67,7 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             val next = shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 val c = Robolectric.buildActivity(cls, next).setup()
                 controllers += c

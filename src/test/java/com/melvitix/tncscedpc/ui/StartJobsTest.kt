@@ -43,7 +43,7 @@ class StartJobsTest {
     }
 
     private fun home(): Activity {
-        d.start(LoginActivity::class.java)
+        assertTrue(d.start(SplashActivity::class.java) is LoginActivity)
         logIn()
         return d.start(HomeActivity::class.java)
     }
@@ -75,7 +75,7 @@ class StartJobsTest {
 
     @Test
     fun logInChecksTheFieldsAndThePasswordThenLooksTheDeviceUp() {
-        d.start(LoginActivity::class.java)
+        assertTrue(d.start(SplashActivity::class.java) is LoginActivity)
         d.click(R.id.loginBtn)
         assertEquals(d.app.getString(R.string.valid_username),
             d.current.findViewById<TextInputLayout>(R.id.et_username_layout).error)
