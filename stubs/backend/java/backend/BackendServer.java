@@ -96,7 +96,25 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------------------------------------------------
 
+    /** True when no request is being answered and none ended in the last {@code ms} milliseconds. */
+    public boolean quietFor(long ms) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= ms;
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
+
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Res res;
         String method = ex.getRequestMethod().toUpperCase();
         String path = "";

@@ -61,26 +61,34 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
         return settle()
     }
 
-    /** Lets time pass (main looper and the app's network threads) and follows started activities. */
-    fun settle(seconds: Long = 4): Activity {
+    /**
+     * Lets time pass (main looper and the app's network threads) and follows started activities,
+     * for at most [seconds]; it returns once at least [minVirtualMs] of app time has passed and the
+     * backend has been quiet for a moment.
+     */
+    fun settle(seconds: Long = 20, minVirtualMs: Long = 2500): Activity {
         val end = System.currentTimeMillis() + seconds * 1000
+        var virtual = 0L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            virtual += 250
             val next = shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 val c = Robolectric.buildActivity(cls, next).setup()
                 controllers += c
                 current = c.get()
+                virtual = 0
                 continue
             }
+            if (virtual >= minVirtualMs && backend.quietFor(400)) break
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return current
     }
 
-    fun click(id: Int, seconds: Long = 3): Activity {
+    fun click(id: Int, seconds: Long = 20): Activity {
         current.findViewById<View>(id).performClick()
         return settle(seconds)
     }

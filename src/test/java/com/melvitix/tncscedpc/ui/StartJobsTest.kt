@@ -39,12 +39,12 @@ class StartJobsTest {
         val login = d.current
         login.findViewById<EditText>(R.id.et_username).setText(user)
         login.findViewById<EditText>(R.id.et_pswd).setText(password)
-        return d.click(R.id.loginBtn, 6)
+        return d.click(R.id.loginBtn)
     }
 
     private fun home(): Activity {
         assertTrue(d.start(SplashActivity::class.java) is LoginActivity)
-        logIn()
+        assertTrue(logIn() is AttendanceActivity)
         return d.start(HomeActivity::class.java)
     }
 
@@ -54,7 +54,7 @@ class StartJobsTest {
             val v = list.getChildAt(i)
             if (title in texts(v)) {
                 v.performClick()
-                return d.settle(2)
+                return d.settle()
             }
         }
         throw AssertionError("no tile $title in ${texts(list)}")
@@ -132,7 +132,7 @@ class StartJobsTest {
         assertTrue("DPC-TVR-014" in texts(d.current.window.decorView))
         d.click(R.id.logout)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok_btn_view).performClick()
-        assertTrue(d.settle(4) is LoginActivity)
+        assertTrue(d.settle() is LoginActivity)
         assertNull(LocalStore.getAccessToken(d.app))
     }
 }
