@@ -131,7 +131,7 @@ class FarmerLandEntryFragment : Fragment() {
      */
     private fun prefillFromPreviousLands() {
         // With no stored lands, or a null list, nothing is prefilled.
-        val previousLands = newFarmerRegisterViewModel.getLandDetails().value ?: emptyList()
+        val previousLands = newFarmerRegisterViewModel.landDetails.value ?: emptyList()
         if (previousLands.isNotEmpty()) {
             val lastLand = previousLands.last()
             // The location is copied only when all three parts are present. A partial location is
@@ -532,7 +532,7 @@ class FarmerLandEntryFragment : Fragment() {
             if (surveyNumber != null) {
                 Log.d("EditDebug", "Looking for survey number: $surveyNumber")
 
-                val existingLand = newFarmerRegisterViewModel.getLandDetails().value?.find {
+                val existingLand = newFarmerRegisterViewModel.landDetails.value?.find {
                     it.survey_number.toString() == surveyNumber
                 }
 
@@ -654,7 +654,7 @@ class FarmerLandEntryFragment : Fragment() {
                     )
                 }
             },
-            onError = { error ->
+            onFailure = { error ->
                 Toast.makeText(
                     requireContext(),
                     "Failed to load taluks: $error",
@@ -739,7 +739,7 @@ class FarmerLandEntryFragment : Fragment() {
                     savedVillage
                 )
             },
-            onError = { error ->
+            onFailure = { error ->
                 Toast.makeText(
                     requireContext(),
                     "Failed to load villages: $error",
@@ -857,7 +857,7 @@ class FarmerLandEntryFragment : Fragment() {
                     setTalukAutoComplete(talukAutoComplete, newFarmerLandRegisterViewModel.talukList)
                 }
             },
-            onError = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
+            onFailure = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
         )
     }
 
@@ -901,7 +901,7 @@ class FarmerLandEntryFragment : Fragment() {
                     )
                 }
             },
-            onError = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
+            onFailure = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
         )
     }
 
@@ -999,7 +999,7 @@ class FarmerLandEntryFragment : Fragment() {
             return
         }
 
-        val existingLandDetails = newFarmerRegisterViewModel.getLandDetails().value ?: emptyList()
+        val existingLandDetails = newFarmerRegisterViewModel.landDetails.value ?: emptyList()
         // The duplicate check is skipped in edit mode, so an entry being edited is never compared
         // against itself.
         if (!isEditMode && newFarmerLandRegisterViewModel.checkDuplicateLand(existingLandDetails)) {
@@ -1312,13 +1312,8 @@ class FarmerLandEntryFragment : Fragment() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             lifecycleScope.launch {
-                // If no path was recorded, the result is ignored even when resultCode is
-                // RESULT_OK.
-                val photoPath = currentPhotoPath ?: return@launch
                 // Compress the captured photo, store it in the form and show it
-                val compressedPath = compressImage(photoPath)
-                newFarmerLandRegisterViewModel.updateField("landDocumentPhotoPath", compressedPath)
-                loadAndDisplayImage(compressedPath, getCurrentAdangalImageView())
+                handleCapturedPhoto(this@FarmerLandEntryFragment)
             }
         }
     }
@@ -1345,19 +1340,15 @@ class FarmerLandEntryFragment : Fragment() {
     private var farmerName = ""
 
     /**
-     * Decodes at full resolution and overwrites the original file as JPEG at quality 80. It
-     * returns the same path. If the file cannot be decoded, it returns the path unchanged and
-     * writes nothing.
+     * Writes a JPEG copy at quality 80 into the cache directory and returns its path, so the
+     * original that onDestroyView deletes is not the stored photo. If the file cannot be decoded,
+     * it returns the path unchanged and writes nothing.
      */
     suspend fun compressImage(imagePath: String): String {
         return withContext(Dispatchers.IO) {
-            // Re-encode the photo as JPEG in place to reduce its size
             val bitmap = BitmapFactory.decodeFile(imagePath) ?: return@withContext imagePath
-            FileOutputStream(File(imagePath)).use { out ->
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            }
             bitmap.recycle()
-            imagePath
+            compressPhoto(imagePath, this@FarmerLandEntryFragment)
         }
     }
 

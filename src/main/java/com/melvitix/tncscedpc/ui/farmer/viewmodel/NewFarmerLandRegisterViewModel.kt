@@ -24,7 +24,7 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
     private val _formState = MutableLiveData<LandFormState>()
     val formState: LiveData<LandFormState> = _formState
 
-    private val _apiError = MutableLiveData<String?>()
+    internal val _apiError = MutableLiveData<String?>()
     val apiError: LiveData<String?> = _apiError
 
     // Dropdown lists
@@ -147,42 +147,16 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
             try {
                 setIsLoading(true)
 
-                // The two jobs run in parallel on IO, and each builds its own ApiService.
-                // isLookupDataLoaded is set only after both have joined.
-                val jobs = listOf(
-                    launch(Dispatchers.IO) {
-                        val apiService = ServiceBuilder(context).buildServiceWithAuthToken()
-                            .create(ApiService::class.java)
-                        val landTypes = apiService.getLandTypes()
-                        landTypeList.clear()
-                        landTypeList.addAll(landTypes)
-                        val regions = apiService.getRegions()
-                        regionList.clear()
-                        regionList.addAll(regions)
-                    },
-                    launch(Dispatchers.IO) {
-                        val apiService = ServiceBuilder(context).buildServiceWithAuthToken()
-                            .create(ApiService::class.java)
-                        val yesNo = apiService.getYesNoList()
-                        yesNoList.clear()
-                        yesNoList.addAll(yesNo)
-                    }
-                )
-
-                for (job in jobs) {
-                    job.join()
+                // Land owner types and districts load on IO, then loading clears and onComplete runs.
+                withContext(Dispatchers.IO) {
+                    loadLandOwnerTypes(context, this@NewFarmerLandRegisterViewModel)
+                    loadDistricts(context, this@NewFarmerLandRegisterViewModel)
                 }
 
                 isLookupDataLoaded = true
-                withContext(Dispatchers.Main) {
-                    setIsLoading(false)
-                    onComplete(true)
-                }
+                notifyLookupLoaded(this@NewFarmerLandRegisterViewModel, onComplete)
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
-                    setIsLoading(false)
-                    onComplete(false)
-                }
+                notifyLookupFailed(this@NewFarmerLandRegisterViewModel, onComplete)
             }
         }
     }
@@ -279,73 +253,14 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
         setCurrentScenario(LandEntryScenario.VERIFICATION_PENDING)
         _apiError.value = null
 
-        viewModelScope.launch {
-            // validateInitialFields has already required region, taluk and village to be non-null.
-            // The keys are read from the snapshot taken before launch, not from later state.
-            val regionKey = form.region!!.key
-            val talukKey = form.taluk!!.key
-            val villageKey = form.village!!.key
-            try {
-                val tamilNilam = callTamilNilamApi(
-                    TamilNilamReqModel(regionKey, talukKey, villageKey, form.surveyNo, form.subDivisionNo),
-                    context
-                )
-                // This runs before the crop survey so that tamilNilamData and totalLand are
-                // already set when cultivated land is computed.
-                prefillFromTamilNilam(tamilNilam)
-
-                // A crop survey failure is absorbed and only downgrades to
-                // SCENARIO_2_ONLY_TAMIL_NILAM. A Tamil Nilam failure skips this block and goes to
-                // SCENARIO_3_API_ERROR with the manual form.
-                val cropSurvey = try {
-                    callCropSurveyApi(
-                        CropSurveyReqModel(regionKey, talukKey, villageKey, form.surveyNo, form.subDivisionNo),
-                        context
-                    )
-                } catch (e: Exception) {
-                    null
-                }
-
-                if (cropSurvey != null) {
-                    updateField("cropSurveyData", cropSurvey)
-                    autoCalculateCultivatedLand(cropSurvey)
-                    setCurrentScenario(LandEntryScenario.SCENARIO_1_BOTH_APIS_SUCCESS)
-                } else {
-                    setCurrentScenario(LandEntryScenario.SCENARIO_2_ONLY_TAMIL_NILAM)
-                }
-            } catch (e: Exception) {
-                _apiError.value = e.message
-                setCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
-                setShouldShowManualForm(true)
-            } finally {
-                setIsLoading(false)
-            }
-        }
-    }
-
-    private suspend fun callTamilNilamApi(
-        request: TamilNilamReqModel,
-        context: Context
-    ): TamilNilamResModel = withContext(Dispatchers.IO) {
-        ServiceBuilder(context).buildServiceWithAuthToken()
-            .create(ApiService::class.java)
-            .getTamilNilamDetails(request)
-    }
-
-    private suspend fun callCropSurveyApi(
-        request: CropSurveyReqModel,
-        context: Context
-    ): CropSurveyResModel? = withContext(Dispatchers.IO) {
-        ServiceBuilder(context).buildServiceWithAuthToken()
-            .create(ApiService::class.java)
-            .getCropSurveyDetails(request)
+        viewModelScope.launch { verifyLandDetails(form, context) }
     }
 
     /**
      * This uses a snapshot taken before any update. The owner-name check below therefore sees the
      * name as it was before this response.
      */
-    private fun prefillFromTamilNilam(response: TamilNilamResModel) {
+    internal fun prefillFromTamilNilam(response: TamilNilamResModel) {
         val form = _formState.value ?: return
 
         updateField("tamilNilamData", response)
@@ -378,7 +293,7 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
      * Crop extents are in hectares, and unparseable extents are skipped. Example: "1.0" and "0.5"
      * give 3.706575 acres, stored as "3.71". A total of 0 leaves cultivatedLand untouched.
      */
-    private fun autoCalculateCultivatedLand(cropSurvey: CropSurveyResModel) {
+    internal fun autoCalculateCultivatedLand(cropSurvey: CropSurveyResModel) {
         var totalCultivated = 0.0
         cropSurvey.data?.forEach { crop ->
             // Only crop ids 58 and 45 count toward the cultivated land
@@ -630,7 +545,7 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
         if (form.isEditMode || form.isVerifiedAttempted) return
 
         when (form.landOwnerType?.key) {
-            LandOwnerTypeEnum.OWN.id -> {
+            LandOwnerTypeEnum.OWN.id.toInt() -> {
                 if (form.landOwnerName.isEmpty()) {
                     updateField("landOwnerName", farmerName)
                 }
@@ -638,7 +553,7 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
 
             else -> {
                 // Any non-null type other than OWN clears the name. A null type changes nothing.
-                if (form.landOwnerType != null && form.landOwnerType.key != LandOwnerTypeEnum.OWN.id) {
+                if (form.landOwnerType != null && form.landOwnerType.key != LandOwnerTypeEnum.OWN.id.toInt()) {
                     updateField("landOwnerName", "")
                 }
             }
@@ -682,10 +597,8 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
             cultivated_land = form.cultivatedLand.toDoubleOrNull() ?: 0.0,
             crop_survey_data = form.cropSurveyData,
             tamil_nilam_data = form.tamilNilamData,
-            is_verified = form.isVerifiedAttempted,
-            photo_url = form.landDocumentPhotoPath,
-            is_edited = false,
-            is_fraud = true
+            is_tamil_nilam_verified = form.isVerifiedAttempted,
+            photo_url = form.landDocumentPhotoPath
         )
     }
 

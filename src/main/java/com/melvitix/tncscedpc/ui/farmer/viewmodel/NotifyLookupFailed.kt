@@ -5,6 +5,6 @@ fun notifyLookupFailed(
     onComplete: (Boolean) -> Unit
 ) {
     // Mirrors notifyLookupLoaded, but the callback receives false.
-    model.isLoading = false
+    model.setIsLoading(false)
     onComplete(false)
 }

@@ -6,6 +6,6 @@ fun notifyLookupLoaded(
 ) {
     // The loading flag is cleared before the callback runs, so the callback sees the finished
     // state.
-    model.isLoading = false
+    model.setIsLoading(false)
     onComplete(true)
 }

@@ -16,23 +16,23 @@ suspend fun NewFarmerLandRegisterViewModel.verifyLandDetails(formState: LandForm
         // Region, taluk and village must be selected; a null throws here and is caught below as
         // the error scenario.
         val tamilNilamReq = TamilNilamReqModel(
-            region = formState.region!!.key,
-            taluk = formState.taluk!!.key,
-            village = formState.village!!.key,
+            regionId = formState.region!!.key,
+            talukCode = formState.taluk!!.key,
+            villageCode = formState.village!!.key,
             surveyNo = formState.surveyNo,
             subDivisionNo = formState.subDivisionNo,
-            state = true
+            lgd = true
         )
 
         val cropSurveyReq = CropSurveyReqModel(
-            villageCode = formState.village!!.key,
+            villageId = formState.village!!.key,
             surveyNo = formState.surveyNo,
             subDivisionNo = formState.subDivisionNo
         )
 
         Log.d("TamilNilamAPI", "Calling Tamil Nilam API with: $tamilNilamReq")
         val tamilNilamResponse: TamilNilamResModel? =
-            callTamilNilamApi(tamilNilamReq, context)
+            callTamilNilamApi(context, tamilNilamReq)
 
         // A null response or missing aReg stops here, so the crop survey is never called.
         if (tamilNilamResponse?.aReg == null) {
@@ -46,7 +46,7 @@ suspend fun NewFarmerLandRegisterViewModel.verifyLandDetails(formState: LandForm
         prefillFromTamilNilam(tamilNilamResponse)
 
         val cropSurveyResponse: CropSurveyResModel? =
-            callCropSurveyApi(cropSurveyReq, context)
+            callCropSurveyApi(context, cropSurveyReq)
 
         // Missing crop survey data is not an error: Tamil Nilam data stays and no message is set.
         if (cropSurveyResponse?.data.isNullOrEmpty()) {
@@ -73,8 +73,8 @@ suspend fun NewFarmerLandRegisterViewModel.verifyLandDetails(formState: LandForm
         // used for the cultivated land calculation.
         val updatedCropSurveyData = cropSurveyData.map { rec ->
             rec.copy(
-                surveyNo = formState.surveyNo,
-                subDivisionNo = formState.subDivisionNo
+                surveyNumber = formState.surveyNo,
+                subDivisionNumber = formState.subDivisionNo
             )
         }
 
