@@ -5,16 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.google.gson.Gson
+import com.melvitix.kca.utils.JWTUtils
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.adapters.FarmerLandCardAdapter
 import com.melvitix.tncscedpc.adapters.LandDetails
 import com.melvitix.tncscedpc.apputils.AppUtils
 import com.melvitix.tncscedpc.apputils.PopupUtils
+import com.melvitix.tncscedpc.data.remote.model.response.UserToken
 import com.melvitix.tncscedpc.databinding.FragmentDetailsFarmerBinding
 import com.melvitix.tncscedpc.ui.farmer.FarmerActivity
 import com.melvitix.tncscedpc.ui.farmer.viewmodel.FarmerViewModel
@@ -57,12 +61,14 @@ class DetailsFarmerFragment : Fragment() {
     private fun triggerAPICall(){
         if(validateAltrMobNo()){
             showLoading(true)
-            viewModel.apiCallForStoreFarmerGrainDetails(binding.textOfAlternativeMobileNo.text.toString(), mContext, {
+            viewModel.apiCallForStoreFarmerGrainDetails(binding.textOfAlternativeMobileNo.text.toString(), mContext, { response ->
                 // Results may arrive off the main thread; views and navigation are touched only on
                 // Main. The job is cancelled if the fragment is destroyed.
                 lifecycleScope.launch(Dispatchers.Main){
                     showLoading(false)
-                    findNavController().navigate(R.id.action_detailsFarmerFragment_to_successFarmerFragment)
+                    // The new farmer's id is the access token's USER_ID, as on the manual path (0 if unreadable)
+                    val userId = runCatching { Gson().fromJson(JWTUtils.getJson(response.value!!.responseData!!.accessToken.split(".")[1]), UserToken::class.java).userId }.getOrNull() ?: 0
+                    findNavController().navigate(R.id.action_detailsFarmerFragment_to_successFarmerFragment, bundleOf("userId" to userId))
                 }
             },{
                 lifecycleScope.launch(Dispatchers.Main){

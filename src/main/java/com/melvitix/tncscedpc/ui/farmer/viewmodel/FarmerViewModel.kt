@@ -49,7 +49,7 @@ class FarmerViewModel : ViewModel() {
             _tnxId = value
         }
 
-    fun apiCallForStoreFarmerGrainDetails(alterMobNo: String, context: Context, onSuccess: () -> Unit, onFailure: (String) -> Unit) {
+    fun apiCallForStoreFarmerGrainDetails(alterMobNo: String, context: Context, onSuccess: (ResponseOfFarmerStoreGrains) -> Unit, onFailure: (String) -> Unit) {
         // Work runs on Dispatchers.IO, so onSuccess and onFailure are invoked off the main thread.
         // Callers must switch threads before touching views or setting LiveData.value.
         viewModelScope.launch(Dispatchers.IO) {
@@ -66,7 +66,7 @@ class FarmerViewModel : ViewModel() {
                 if (response.isSuccessful && response.body() != null) {
                     val responseObj = response.body()!!
                     if (responseObj.isSuccess) {
-                        onSuccess()
+                        onSuccess(responseObj)
                     } else {
                         onFailure(responseObj.htmlFormattedFailures.toString())
                     }

@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -215,7 +216,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
                     assignUpdatedFarmerValues()
                     viewModel.apiCallForStoreData(requireContext(), {
                         PopupUtils(requireContext()).showSuccessPopupWithCallback("Saved Successfully") {
-                            findNavController().navigate(R.id.action_fragmentFarmerManagementFarmerDetails_to_farmerLandEntryFragment2)
+                            findNavController().navigate(R.id.action_fragmentFarmerManagementFarmerDetails_to_farmerLandEntryFragment2, bundleOf("farmerId" to (farmerId ?: 0)))
                         }
                     }, {
                         PopupUtils(requireContext()).showErrorPopupWithCallback(it)
@@ -223,7 +224,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
                 } else {
                     // With nothing changed, it moves on to land entry without calling the store
                     // API.
-                    findNavController().navigate(R.id.action_fragmentFarmerManagementFarmerDetails_to_farmerLandEntryFragment2)
+                    findNavController().navigate(R.id.action_fragmentFarmerManagementFarmerDetails_to_farmerLandEntryFragment2, bundleOf("farmerId" to (farmerId ?: 0)))
                 }
             }
 
