@@ -69,7 +69,6 @@ class TokenGenerationFragment : Fragment() {
     private var selectedDate: LocalDate? = null
     private var bagsToBook = 0
     private var bagsPerDay = ""
-    private var currentMonth: YearMonth = YearMonth.now()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -361,7 +360,6 @@ class TokenGenerationFragment : Fragment() {
         runCatching { LocalDate.parse(value.take(10)) }.getOrNull()
 
     private fun updateMonthTitle(month: YearMonth) {
-        currentMonth = month
         binding.monthHeaderTitle.text =
             month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH))
     }
