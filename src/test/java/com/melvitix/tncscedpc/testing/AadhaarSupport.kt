@@ -25,16 +25,19 @@ object RdServiceApps {
 
     /**
      * Answers the capture intent [activity] last started for a result: the user puts a finger, eye or face to the
-     * device ([captured]) or cancels. Returns the action that was answered.
+     * device ([captured]) or cancels; a device fault ([errCode] not "0") comes back as a PidData holding only its Resp.
+     * Returns the action that was answered.
      */
-    fun answer(d: AppDriver, activity: Activity, captured: Boolean = true): String {
+    fun answer(d: AppDriver, activity: Activity, captured: Boolean = true, errCode: String = "0"): String {
         val sent = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("no capture intent was sent")
         val request = sent.intent
         val action = request.action!!
         val face = action == "in.gov.uidai.rdservice.face.CAPTURE"
         val options = request.getStringExtra(if (face) "request" else "PID_OPTIONS") ?: ""
         val result = Intent()
-        if (captured) result.putExtra(if (face) "response" else "PID_DATA", pidData(options, request.`package` ?: ""))
+        val pid = if (errCode == "0") pidData(options, request.`package` ?: "")
+            else """<PidData><Resp errCode="$errCode" errInfo="Device not ready"/></PidData>"""
+        if (captured) result.putExtra(if (face) "response" else "PID_DATA", pid)
         else if (face) result.putExtra("errCode", "730").putExtra("errInfo", "Capture cancelled by user")
         shadowOf(activity).receiveResult(request, if (captured) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
         d.settle(3)

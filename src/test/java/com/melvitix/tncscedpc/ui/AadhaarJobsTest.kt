@@ -150,6 +150,20 @@ class AadhaarJobsTest {
     }
 
     @Test
+    fun threeFailedFingerprintsMoveOnToIris() {
+        logIn(dpc2 = true)
+        val a = authenticate("aadhaar_number" to "789012345674")
+        acceptTerms()
+        for (left in 2 downTo 0) {
+            d.click(R.id.authenticate_btn)
+            RdServiceApps.answer(d, a, errCode = "720")
+            assertTrue(dialogTexts().any { it.startsWith("Biometric") })
+            if (left > 0) assertTrue(d.app.getString(R.string.attempt_count, left) in texts(a.window.decorView))
+        }
+        assertTrue("Iris Authentication" in texts(a.window.decorView))
+    }
+
+    @Test
     fun irisAuthenticatesAFarmer() {
         logIn(dpc2 = true)
         config(2).addProperty("farmerFingerAuth", false)
