@@ -15,10 +15,12 @@ import java.util.Set;
 final class ProcurementRoutes {
     private final Store st;
     private final TokenRoutes tokens;
+    private final FarmerRoutes farmers;
 
     ProcurementRoutes(BackendServer srv) {
         this.st = srv.state();
         this.tokens = new TokenRoutes(srv);
+        this.farmers = new FarmerRoutes(srv);
     }
 
     void register(Router r) {
@@ -382,6 +384,9 @@ final class ProcurementRoutes {
         o.addProperty("tokenDate", J.s(t, "tokenDate"));
         o.addProperty("tokenCreatedDate", J.s(t, "entryTs"));
         o.addProperty("lotNo", String.valueOf(J.i(p, "lotNo")));
+        JsonArray lands = new JsonArray();
+        for (int landId : TokenRoutes.ints(J.arr(t, "landId"))) lands.add(farmers.landView(st.byId("lands", landId)));
+        o.add("landViewModels", lands);
         return x == null ? List.of() : List.of(o);
     }
 }
