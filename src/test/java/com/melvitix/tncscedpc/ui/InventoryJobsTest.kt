@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.testing.AppDriver
 import com.melvitix.tncscedpc.testing.AppDriver.Companion.texts
+import com.melvitix.tncscedpc.testing.InventorySupport
 import com.melvitix.tncscedpc.ui.asset.view.AssetActivity
 import com.melvitix.tncscedpc.ui.home.view.HomeActivity
 import com.melvitix.tncscedpc.ui.inventory.view.InventoryActivity
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** Inventory: the overview, and acknowledging received gunny bags, jute and assets. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryJobsTest {
-    private val d = AppDriver()
+    private val d = AppDriver().also { InventorySupport.forgetEarlierApplication() }
 
     @After
     fun tearDown() = d.stop()
