@@ -36,9 +36,9 @@ class GunnyWithoutScanAdapter(
             item.count.toString()
 
         holder.binding.deleteIcon.setOnClickListener {
-            // Reports the position captured at bind time. The list is read-only here, so whoever
-            // owns the callback removes the entry.
-            onDelete(position)
+            // Reports the row's current position, which stays right after earlier rows are removed.
+            // The list is read-only here, so whoever owns the callback removes the entry.
+            onDelete(holder.bindingAdapterPosition)
         }
     }
 

@@ -14,6 +14,10 @@ internal class FetchVarietiesForProductScope(
     suspend operator fun invoke() {
         fragment.viewModel.varietyList.collectLatest { state ->
             when (state) {
+                is UiState.Loading -> {
+                    // Loading clears the variety text shown for the previous product.
+                    dialogBinding.spinnerVarietyType.setText("")
+                }
                 is UiState.Success -> {
                     Log.d("MovementWithoutScan", "fetchVarietiesForProduct: success")
                     // Ids and names come from the same map in one iteration order, so a dropdown

@@ -177,7 +177,7 @@ class MovementDetailsEditFragment : Fragment() {
             movementItem = movementState.data   // refresh local copy
 
             binding.textDate.text =
-                DateUtils.formatFromddMMyyyy("${movementItem.transportTs}")
+                DateUtils.getDateWithoutTime(movementItem.transportTs)
 
             binding.textSeason.text = movementItem.seasonName
             binding.textVehicle.text = movementItem.vehicleNo

@@ -99,7 +99,7 @@ class MovementDetailsFragment : Fragment() {
         with(binding) {
             textTransactionId.text = movementList.txnId ?: "-"
             textDate.text =
-                movementList.transportTs?.let { DateUtils.formatFromddMMyyyy(it) } ?: "-"
+                movementList.transportTs?.let { DateUtils.getDateWithoutTime(it) } ?: "-"
             textSeason.text = movementList.seasonName ?: "-"
             textVehicle.text = movementList.vehicleNo ?: "-"
             textDestination.text = movementList.toStorageLocationName ?: "-"
@@ -107,7 +107,7 @@ class MovementDetailsFragment : Fragment() {
             textCrop.text = selectedCrop.productName ?: "-"
             textVariety.text = selectedCrop.varietyName ?: "-"
             textBags.text = selectedCrop.noOfBags?.toString() ?: "0"
-            textNetQty.text = selectedCrop.exceptKernal?.toString() ?: "0"
+            textNetQty.text = selectedCrop.requiredQuantity?.toString() ?: "0"
             buttonLayout.isVisible = loadedBagsCount < requiredBagsCount
 
 
@@ -344,12 +344,12 @@ class MovementDetailsFragment : Fragment() {
                     val memoId = movementList.id
 
                     if (id != null && varietyId != null && memoId != null) {
-                        // Product id 3 sends the paddy per-bag weight. Every other product,
-                        // including unknown ones, sends the ragi weight.
+                        // Product id 3 (ragi) sends the ragi per-bag weight. Every other product,
+                        // including unknown ones, sends the paddy weight.
                         val key = if (id == 3) {
-                            paddyPerBagKg
-                        } else {
                             ragiPerBagKg
+                        } else {
+                            paddyPerBagKg
                         }
                         val reqScan = TruckMemoScanReq(
                             memoId,

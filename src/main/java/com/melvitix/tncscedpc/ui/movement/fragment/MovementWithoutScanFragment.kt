@@ -107,7 +107,7 @@ class MovementWithoutScanFragment : Fragment() {
     companion object {
         // Config key constants
         private const val PADDY_WEIGHT_KEY = "PaddyWeightPerBag"
-        private const val RAGI_WEIGHT_KEY = "RagiWeightPerBag"
+        private const val RAGI_WEIGHT_KEY = "RaggiWeightPerBag"
 
         // Product ID constants
         private const val RAGI_PRODUCT_ID = 3
@@ -580,9 +580,7 @@ class MovementWithoutScanFragment : Fragment() {
     private fun observeLocalMovementDetails() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.localMovementDetails.collect { _ ->
-                    updateGunnyListView()
-                }
+                collectLocalMovementDetails()
             }
         }
     }
@@ -810,43 +808,7 @@ class MovementWithoutScanFragment : Fragment() {
 
         varietyJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.varietyList.collect { varietyState ->
-                    when (varietyState) {
-                        is UiState.Loading -> {
-                            // Loading clears the variety text shown for the previous product.
-                            dialogBinding.spinnerVarietyType.setText("")
-                        }
-
-                        is UiState.Success -> {
-                            val varieties = varietyState.data
-                            val varietyKeys = varieties.map { it.key }
-                            val varietyValues = varieties.map { it.value }
-
-                            val varietyAdapter = ArrayAdapter(
-                                requireContext(),
-                                android.R.layout.simple_dropdown_item_1line,
-                                varietyValues
-                            )
-                            dialogBinding.spinnerVarietyType.setAdapter(varietyAdapter)
-
-                            dialogBinding.spinnerVarietyType.setOnItemClickListener { _, _, position, _ ->
-                                if (position in varietyKeys.indices) {
-                                    selectedVarietyId = varietyKeys[position]
-                                }
-                            }
-                        }
-
-                        is UiState.Error -> {
-                            Toast.makeText(
-                                requireContext(),
-                                varietyState.message ?: "Failed to load varieties",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-
-                        else -> {}
-                    }
-                }
+                FetchVarietiesForProductScope(this@MovementWithoutScanFragment, dialogBinding)()
             }
         }
     }

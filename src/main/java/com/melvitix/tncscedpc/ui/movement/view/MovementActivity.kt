@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.databinding.ActivityMovementBinding
 
@@ -31,11 +32,14 @@ class MovementActivity : AppCompatActivity() {
         toolbar.title = "Movement"
         toolbar.setNavigationOnClickListener { handleBackPressed() }
 
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_movement_fragment) as NavHostFragment).navController
+
     }
 
 
-    // Custom back press function; navigation icon clicks currently do nothing.
+    // Custom back press function; the navigation icon acts as system back.
     private fun handleBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /***
