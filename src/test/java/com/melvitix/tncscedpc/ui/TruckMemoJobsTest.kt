@@ -1,0 +1,149 @@
+package com.melvitix.tncscedpc.ui
+
+import android.bluetooth.BluetoothAdapter
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.melvitix.tncscedpc.R
+import com.melvitix.tncscedpc.testing.AppDriver
+import com.melvitix.tncscedpc.testing.AppDriver.Companion.texts
+import com.melvitix.tncscedpc.testing.GunnyMovementSupport.answerScan
+import com.melvitix.tncscedpc.ui.login.view.LoginActivity
+import com.melvitix.tncscedpc.ui.movement.view.MovementActivity
+import com.melvitix.tncscedpc.ui.settings.view.SettingsActivity
+import com.melvitix.tncscedpc.ui.splash.view.SplashActivity
+import com.qs.helper.printer.BlueToothService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Truck-memo movement: the list, a memo with QR scan, printing it, a memo without scan. */
+@RunWith(RobolectricTestRunner::class)
+class TruckMemoJobsTest {
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.stop()
+
+    private fun screen() = texts(d.current.window.decorView)
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun okDialog(seconds: Long = 4) {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.settle(seconds)
+    }
+
+    private fun config(key: String, value: String) =
+        d.backend.state().table("config").first { it["key"].asString == key }.addProperty("value", value)
+
+    private fun logIn() {
+        assertTrue(d.start(SplashActivity::class.java) is LoginActivity)
+        d.current.findViewById<EditText>(R.id.et_username).setText("billclerk1")
+        d.current.findViewById<EditText>(R.id.et_pswd).setText("Clerk@123")
+        d.click(R.id.loginBtn, 6)
+    }
+
+    private fun rows() = d.current.findViewById<RecyclerView>(R.id.movement_list)
+
+    private fun entry(i: Int) = d.current.findViewById<android.view.ViewGroup>(R.id.dynamicContainer).getChildAt(i)
+
+    /** Opens memo 1 in scan mode, starts the trip with 2 + 1 bags, scans them and generates the memo. */
+    private fun memoWithScan() {
+        config("IsTruckMemoScan", "true")
+        d.start(MovementActivity::class.java)
+        rows().getChildAt(0).performClick()
+        d.settle(3)
+        assertTrue("S2526-TVR014-0001" in screen())
+        entry(0).findViewById<View>(R.id.scan_button).performClick()
+        assertTrue("Please click the start scan button to start scanning" in dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss()
+        entry(0).findViewById<EditText>(R.id.input_bags).setText("2")
+        entry(1).findViewById<EditText>(R.id.input_bags).setText("1")
+        d.click(R.id.confirmationButton, 1)
+        okDialog()
+        assertTrue(screen().any { it.startsWith("T") && "TVR014" in it })
+
+        val movement = d.current
+        for ((row, qrs) in listOf(0 to listOf("GNY-PR-000001", "GNY-PR-000002"), 1 to listOf("GNY-PR-000013"))) {
+            entry(row).findViewById<View>(R.id.scan_button).performClick()
+            d.settle(3)
+            for (qr in qrs) {
+                assertTrue(d.click(R.id.btn_scan, 5) is BarcodeTestActivity)
+                answerScan(d, movement, qr)
+            }
+            assertTrue(screen().toString(), "Scanned ${qrs.size} of ${qrs.size} bags" in screen())
+            (movement as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            d.settle(3)
+        }
+        assertEquals("Submit", (d.current.findViewById<android.widget.Button>(R.id.confirmationButton)).text.toString())
+        d.click(R.id.confirmationButton, 1)
+        okDialog()
+        assertTrue("Truck Memo submitted successfully." in screen() + dialogTexts())
+    }
+
+    @Test
+    fun listShowsThePendingMemosAndTheSubmittedOnesByDate() {
+        logIn()
+        d.start(MovementActivity::class.java)
+        assertEquals(2, rows().adapter!!.itemCount)
+        assertTrue(texts(rows()).toString(), texts(rows()).any { "S2526-TVR014-0002" in it })
+        d.current.findViewById<TabLayout>(R.id.movement_tabs).getTabAt(1)!!.select()
+        d.settle(3)
+        assertTrue("No truck memo found for selected date" in screen())
+    }
+
+    @Test
+    fun memoWithQrScanLoadsTheScannedBagsAndGeneratesTheMemo() {
+        logIn()
+        memoWithScan()
+        val memo = d.backend.state().table("memos").first { it["txnId"].asString.startsWith("T") }
+        assertTrue(memo["isSubmitted"].asBoolean)
+        val loaded = d.backend.state().table("gunnyUnits").filter { it.has("truckMemoId") && it["truckMemoId"].asInt == memo["id"].asInt }
+        assertEquals(3, loaded.size)
+    }
+
+    @Test
+    fun submittedMemoPrintsOnThePairedPrinter() {
+        logIn()
+        // the user has paired a Bluetooth printer with the tablet, then picks it on the printer screen
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val printer = adapter.getRemoteDevice("66:22:B3:0C:1A:01")
+        shadowOf(printer).setName("BT Printer")
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        d.start(SettingsActivity::class.java)
+        d.click(R.id.card_connect_printer)
+        d.click(R.id.btn_connect_printer)
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(chooser.listView, 0, 0)
+        d.settle(2)
+
+        memoWithScan()
+        d.start(MovementActivity::class.java)
+        d.current.findViewById<TabLayout>(R.id.movement_tabs).getTabAt(1)!!.select()
+        d.settle(4)
+        assertEquals(1, rows().adapter!!.itemCount)
+        BlueToothService.clearPrintedBytes()
+        rows().getChildAt(0).findViewById<View>(R.id.print_button).performClick()
+        d.settle(5)
+        assertTrue(BlueToothService.getPrintedBytes().size > 1000)
+    }
+
+    @Test
+    fun memoWithoutScanOpensTheFormAndChecksTheEmptyWeightFirst() {
+        logIn()
+        d.start(MovementActivity::class.java)
+        rows().getChildAt(1).performClick()
+        d.settle(4)
+        assertTrue(screen().toString(), "S2526-TVR014-0002" in screen())
+        d.click(R.id.btnAddGunny, 1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Please enter valid vehicle empty weight", ShadowToast.getTextOfLatestToast())
+    }
+}
