@@ -85,7 +85,7 @@ class GunnyMovementJobsTest {
         val shown = texts(rows())
         assertTrue(shown.toString(), shown.containsAll(listOf("Thiruvarur Storage Point", "Mannargudi Modern Rice Mill")))
         d.click(R.id.btn_previous_date)
-        assertTrue("No movement records found for selected date" in screen())
+        assertTrue(screen().toString(), "No movement records found for selected date" in screen())
     }
 
     @Test
