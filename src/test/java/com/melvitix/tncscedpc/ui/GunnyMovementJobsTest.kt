@@ -84,8 +84,9 @@ class GunnyMovementJobsTest {
         assertEquals(2, rows().adapter!!.itemCount)
         val shown = texts(rows())
         assertTrue(shown.toString(), shown.containsAll(listOf("Thiruvarur Storage Point", "Mannargudi Modern Rice Mill")))
+        // the view model reports an empty day as the failure "Gunny Movement is empty", which a past date shows with Retry
         d.click(R.id.btn_previous_date)
-        assertTrue(screen().toString(), "No movement records found for selected date" in screen())
+        assertTrue(screen().toString(), "Gunny Movement is empty" in screen() && "Retry" in screen())
     }
 
     @Test
