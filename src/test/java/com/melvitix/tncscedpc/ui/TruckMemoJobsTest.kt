@@ -16,12 +16,14 @@ import com.melvitix.tncscedpc.ui.settings.view.SettingsActivity
 import com.melvitix.tncscedpc.ui.splash.view.SplashActivity
 import com.qs.helper.printer.BlueToothService
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.melvitix.tncscedpc.testing.PdfPageStandIn
+import com.melvitix.tncscedpc.testing.PdfRendererStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -116,7 +118,7 @@ class TruckMemoJobsTest {
         assertEquals(3, loaded.size)
     }
 
-    @Ignore("Robolectric renders no PDF: PdfRenderer(pfd) throws NoSuchMethodError FileDescriptor.getOwnerId\$; needs a test-side PdfRenderer stand-in")
+    @Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
     @Test
     fun submittedMemoPrintsOnThePairedPrinter() {
         logIn()
