@@ -56,8 +56,10 @@ final class AttendanceRoutes {
         JsonObject dpc = st.dpcOf(r.user);
         if (!hasLocation(dpc)) return Res.fail200("The DPC location is not yet recorded");
         double dist = haversine(J.d(dpc, "latitude"), J.d(dpc, "longitude"), lat, lng);
-        boolean inside = dist <= st.serverInt("geofenceMeters", 500);
-        return Res.ok(inside);
+        int radius = st.serverInt("geofenceMeters", 500);
+        // Outside the geofence the app only shows a message for a failed reply, so the failure carries it.
+        if (dist > radius) return Res.fail200("You are not at the DPC: " + Math.round(dist) + " m from its location (allowed " + radius + " m)");
+        return Res.ok(true);
     }
 
     static double haversine(double lat1, double lon1, double lat2, double lon2) {
