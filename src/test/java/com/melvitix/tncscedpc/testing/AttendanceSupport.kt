@@ -33,7 +33,12 @@ class AttendanceSupport(private val d: AppDriver) {
             override fun onActivityDestroyed(a: Activity) {}
         })
         // The system creates the app's FileProvider at start; the camera app writes through it.
-        Robolectric.setupContentProvider(FileProvider::class.java, "${d.app.packageName}.fileprovider")
+        Robolectric.buildContentProvider(FileProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "${d.app.packageName}.fileprovider"
+            name = FileProvider::class.java.name
+            packageName = d.app.packageName
+            grantUriPermissions = true
+        })
     }
 
     /** The device's GPS has a fix at [lat], [lng] (the last known location of an enabled provider). */

@@ -22,11 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Attendance: Day-In (photo of the DPC's location, OTP or fingerprint), Day-Out, the bill-clerk check. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo step decodes and draws on a real JPEG
 class AttendanceJobsTest {
     private val dpc2Serial = "8c4e1b2d9a7f6e35"
     private lateinit var d: AppDriver
@@ -64,7 +66,8 @@ class AttendanceJobsTest {
         assertTrue(shown(R.id.camera_layout))
         d.click(R.id.capture_button)
         s.answerCamera()
-        assertTrue(shown(R.id.image_preview) && shown(R.id.confirm_button))
+        assertTrue("${texts(d.current.window.decorView)} ${ShadowToast.getTextOfLatestToast()} ${ShadowDialog.getLatestDialog()?.let { dialogTexts() }}",
+            shown(R.id.image_preview) && shown(R.id.confirm_button))
         d.click(R.id.confirm_button, 4)
         assertEquals("Location updated successfully", ShadowToast.getTextOfLatestToast())
     }
