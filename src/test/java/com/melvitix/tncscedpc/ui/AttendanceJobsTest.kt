@@ -66,8 +66,7 @@ class AttendanceJobsTest {
         assertTrue(shown(R.id.camera_layout))
         d.click(R.id.capture_button)
         s.answerCamera()
-        assertTrue("${texts(d.current.window.decorView)} ${ShadowToast.getTextOfLatestToast()} ${ShadowDialog.getLatestDialog()?.let { dialogTexts() }}",
-            shown(R.id.image_preview) && shown(R.id.confirm_button))
+        assertTrue(shown(R.id.image_preview) && shown(R.id.confirm_button))
         d.click(R.id.confirm_button, 4)
         assertEquals("Location updated successfully", ShadowToast.getTextOfLatestToast())
     }
@@ -110,5 +109,68 @@ class AttendanceJobsTest {
         assertTrue(att.isFinishing)
         assertEquals(1, attendance().last()["type"].asInt)
         assertTrue(s.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
+    }
+
+    @Test
+    fun dayInByFingerprintRefusesAFixOutsideTheDpcThenPasses() {
+        driver(dpc2Serial)
+        s.fixAt(10.640, 79.256) // about 1.2 km from DPC 2
+        toDayIn("billclerk2", "Clerk@456")
+        assertEquals("Location already verified", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown(R.id.fingerprint_layout))
+        d.click(R.id.confirmation_button)
+        val att = d.current
+        s.answerFingerprint()
+        assertTrue(dialogTexts().any { it.startsWith("You are not at the DPC") })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        assertTrue(att.isFinishing)
+        assertTrue(attendance().last()["method"].asString == "BIO")
+
+        s.fixAt(10.6291, 79.2562)
+        assertTrue(d.start(SplashActivity::class.java) is AttendanceActivity)
+        d.click(R.id.confirmation_button)
+        val again = d.current
+        s.answerFingerprint()
+        assertTrue(again.isFinishing)
+        assertTrue(s.returnResult(again, s.last(SplashActivity::class.java)) is HomeActivity)
+    }
+
+    @Test
+    fun dayOutFromTheProfileSendsTheOtpItselfThenSplashRunsAgain() {
+        driver()
+        assertTrue(dayIn() is HomeActivity)
+        assertTrue(d.click(R.id.right_image) is UserProfileActivity)
+        d.click(R.id.dayClosure)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        val att = d.settle(5)
+        assertTrue(att is AttendanceActivity)
+        assertEquals("OTP sent successfully", ShadowToast.getTextOfLatestToast())
+        typeOtp(d.backend.lastOtp("billclerk1"))
+        d.click(R.id.authenticate_btn, 4)
+        assertTrue(att.isFinishing)
+        assertEquals(listOf(1, 2), attendance().map { it["type"].asInt })
+        // Splash runs again; the day's flag was cleared, so it asks for Day-In again
+        assertTrue(s.returnResult(att, s.last(UserProfileActivity::class.java), 10) is AttendanceActivity)
+        assertEquals("Day In", d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
+    fun procurementChecksTheBillClerkAndReturnsTheResult() {
+        driver()
+        dayIn()
+        val proc = d.start(ProcurementActivity::class.java) as ProcurementActivity
+        proc.launchClerkAuthenticateActivity()
+        val att = d.settle(5)
+        assertEquals("Procurement", att.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        val otp = d.backend.lastOtp("billclerk1")
+        typeOtp(if (otp == "000000") "111111" else "000000")
+        d.click(R.id.authenticate_btn, 4)
+        assertTrue(dialogTexts().any { it.startsWith("Invalid OTP") })
+        typeOtp(otp)
+        d.click(R.id.authenticate_btn, 4)
+        assertTrue(att.isFinishing)
+        assertEquals(3, attendance().last()["type"].asInt)
+        s.returnResult(att, proc)
+        assertEquals(true, ViewModelProvider(proc)[GunnyProcurementViewModel::class.java].authenticationEvent.value)
     }
 }
