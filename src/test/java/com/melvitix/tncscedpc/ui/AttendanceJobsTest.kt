@@ -150,7 +150,8 @@ class AttendanceJobsTest {
         assertTrue(att.isFinishing)
         assertEquals(listOf(1, 2), attendance().map { it["type"].asInt })
         // Splash runs again; the day's flag was cleared, so it asks for Day-In again
-        assertTrue(s.returnResult(att, s.last(UserProfileActivity::class.java), 10) is AttendanceActivity)
+        val next = s.returnResult(att, s.last(UserProfileActivity::class.java), 10)
+        assertTrue("$next ${texts(next.window.decorView)} ${ShadowDialog.getLatestDialog()?.let { dialogTexts() }}", next is AttendanceActivity)
         assertEquals("Day In", d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
     }
 
