@@ -1,27 +1,62 @@
 package com.melvitix.tncscedpc.testing
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import com.melvitix.tncscedpc.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Farmer areas' test plumbing: answers the Aadhaar authentication screen's OTP step the way the farmer
  * would (the OTP the backend replacement sent) and hands its result back to the screen that asked for it,
- * as the system does for an activity result.
+ * as the system does for an activity result. [answerCamera] stands in for the device's camera app.
  */
 object FarmerSupport {
-    /** [asker] started the Aadhaar screen (now d.current); enters the OTP sent for [key] and returns to [asker]. */
-    fun answerOtp(d: AppDriver, asker: Activity, key: String): Activity {
+    /**
+     * [asker] started the Aadhaar screen (now d.current); enters the OTP sent for [key] and returns to [asker].
+     * [confirm]: the screen then asks a question (e.g. register as a new farmer) and the farmer taps OK.
+     */
+    fun answerOtp(d: AppDriver, asker: Activity, key: String, confirm: Boolean = false): Activity {
         val auth = d.current
         val otp = d.backend.lastOtp(key) ?: throw AssertionError("no OTP sent for $key")
         val boxes = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6)
         boxes.forEachIndexed { i, id -> auth.findViewById<EditText>(id).setText(otp[i].toString()) }
         d.click(R.id.authenticate_btn, 4)
+        if (confirm) ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
         val started = shadowOf(asker).nextStartedActivityForResult
             ?: throw AssertionError("${asker.javaClass.simpleName} asked for no result")
         shadowOf(asker).receiveResult(started.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
         d.current = asker
+        return d.settle(3)
+    }
+
+    /** Picks [value] from a lookup dropdown the way a tap on its list item does. */
+    fun pick(d: AppDriver, id: Int, value: String, seconds: Long = 3): Activity {
+        val v = d.current.findViewById<AutoCompleteTextView>(id)
+        val pos = (0 until v.adapter.count).first { v.adapter.getItem(it).toString().trim() == value }
+        v.setText(value, false)
+        v.onItemClickListener.onItemClick(null, v, pos, pos.toLong())
+        return d.settle(seconds)
+    }
+
+    /**
+     * Stands in for the camera app: answers the ACTION_IMAGE_CAPTURE intent [asker] started by writing
+     * a JPEG to the intent's EXTRA_OUTPUT uri and returning RESULT_OK.
+     */
+    fun answerCamera(d: AppDriver, asker: Activity): Activity {
+        val started = shadowOf(asker).nextStartedActivityForResult ?: throw AssertionError("no camera intent")
+        check(started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE)
+        @Suppress("DEPRECATION")
+        val uri = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        asker.contentResolver.openOutputStream(uri)!!.use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(asker).receiveResult(started.intent, Activity.RESULT_OK, null)
         return d.settle(3)
     }
 }

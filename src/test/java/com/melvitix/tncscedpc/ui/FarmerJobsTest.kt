@@ -69,4 +69,48 @@ class FarmerJobsTest {
         val stored = d.backend.state().table("farmers").last().asJsonObject
         assertEquals(stored["farmerCode"].asString, code)
     }
+
+    @Test
+    fun registerThroughTheManualFormWithALand() {
+        val farmer = registration()
+        assertTrue(enterAadhaar("234567890124") is AadhaarAuthenticationActivity)
+        FarmerSupport.answerOtp(d, farmer, "234567890124", confirm = true)
+        assertEquals("Selvam Kannan", d.current.findViewById<EditText>(R.id.input_of_name).text.toString())
+        d.click(R.id.add_land_btn, 3)
+        FarmerSupport.pick(d, R.id.region_auto_complete, "Thiruvarur")
+        FarmerSupport.pick(d, R.id.taluk_auto_complete, "Koradacherry")
+        FarmerSupport.pick(d, R.id.village_auto_complete, "Koradacherry")
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
+        d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("1A")
+        d.click(R.id.verify_button, 4)
+        assertTrue("Nanjai" in texts(d.current.window.decorView))
+        FarmerSupport.pick(d, R.id.scenario1_land_type, "Own")
+        d.click(R.id.scenario1_save_button, 1)
+        assertTrue("Please capture adangal photo" in dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss()
+        d.click(R.id.scenario1_open_camera_land, 1)
+        FarmerSupport.answerCamera(d, farmer)
+        d.click(R.id.scenario1_save_button, 3)
+        FarmerSupport.pick(d, R.id.input_of_category, "BC", 1)
+        d.current.findViewById<EditText>(R.id.input_of_present_address).setText("12, North Street, Koradacherry")
+        d.click(R.id.btn_same_as_above, 1)
+        FarmerSupport.pick(d, R.id.input_of_region, "Thiruvarur")
+        FarmerSupport.pick(d, R.id.input_of_taluk, "Koradacherry")
+        FarmerSupport.pick(d, R.id.input_of_village, "Koradacherry", 1)
+        mapOf(R.id.input_of_mobile_no to "9876500011", R.id.input_of_bank_acc_no to "6012345999",
+            R.id.input_of_confirm_bank_acc_no to "6012345999", R.id.input_of_ifsc_code to "IDIB000K123",
+            R.id.input_of_bank_name to "Indian Bank").forEach { (id, v) -> d.current.findViewById<EditText>(id).setText(v) }
+        d.click(R.id.confirmation_button, 1)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok_btn_view).performClick()
+        d.settle(5)
+        val code = d.current.findViewById<TextView>(R.id.text_of_farmer_code).text.toString()
+        println("success: ${texts(d.current.window.decorView)}")
+        val stored = d.backend.state().table("farmers").last().asJsonObject
+        assertEquals("Selvam Kannan", stored["farmerName"].asString)
+        assertEquals(stored["farmerCode"].asString, code)
+        val land = d.backend.state().table("lands").last().asJsonObject
+        assertEquals(stored["id"].asInt, land["farmerId"].asInt)
+        assertTrue("the adangal photo went with the land", d.backend.state().table("attachments")
+            .any { it.asJsonObject["landId"].asInt == land["id"].asInt && it.asJsonObject["base64String"].asString.isNotEmpty() })
+    }
 }
