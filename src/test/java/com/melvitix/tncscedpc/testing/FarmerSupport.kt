@@ -8,7 +8,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import com.melvitix.tncscedpc.R
+import com.melvitix.tncscedpc.ui.farmer.FarmerActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,7 +51,7 @@ object FarmerSupport {
      * Stands in for the camera app: answers the ACTION_IMAGE_CAPTURE intent [asker] started by writing
      * a JPEG to the intent's EXTRA_OUTPUT uri and returning RESULT_OK.
      */
-    fun answerCamera(d: AppDriver, asker: Activity): Activity {
+    fun answerCamera(d: AppDriver, asker: Activity = d.current): Activity {
         val started = shadowOf(asker).nextStartedActivityForResult ?: throw AssertionError("no camera intent")
         check(started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE)
         @Suppress("DEPRECATION")
@@ -58,5 +60,28 @@ object FarmerSupport {
         asker.contentResolver.openOutputStream(uri)!!.use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(asker).receiveResult(started.intent, Activity.RESULT_OK, null)
         return d.settle(3)
+    }
+
+    /** Registers the farmer of [aadhaar] from the farmer database through Farmer Registration (user logged in). */
+    fun registerFromFarmerDatabase(d: AppDriver, aadhaar: String) {
+        val farmer = d.start(FarmerActivity::class.java)
+        farmer.findViewById<EditText>(R.id.inputOf_aadhaar_number).setText(aadhaar)
+        d.click(R.id.submit_aadhaar, 4)
+        answerOtp(d, farmer, aadhaar)
+        d.click(R.id.confirmation_button, 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.settle(5)
+    }
+
+    /**
+     * Taps the camera button [id] and answers as the camera app. FileProvider keeps the roots it first
+     * resolved in a static cache; each Robolectric test has its own files directory, so the cache is
+     * emptied first, as it is for every new app process on a device.
+     */
+    fun takePhoto(d: AppDriver, id: Int): Activity {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>
+        synchronized(cache) { cache.clear() }
+        d.click(id, 1)
+        return answerCamera(d)
     }
 }

@@ -95,4 +95,80 @@ class FarmerManagementJobsTest {
         assertEquals("10, West Street, Koradacherry", farmer(1)["presentAddress"].asString)
         assertEquals("IDIB000K124", farmer(1)["ifscCode"].asString)
     }
+
+    @Test
+    fun syncAFarmerFromTheFarmerDatabase() {
+        management()
+        FarmerSupport.registerFromFarmerDatabase(d, "345678901238")
+        d.start(FarmerManagementActivity::class.java)
+        edit("9876500022", "345678901238")
+        d.click(R.id.sync_btn, 1)
+        assertTrue("Do you want sync to data from Grains?" in dialogTexts())
+        okDialog()
+        assertTrue("Saved Successfully" in dialogTexts())
+    }
+
+    @Test
+    fun addALandToAFarmer() {
+        management()
+        edit("9876500077", "890123456784")
+        correctLand212() // saving a farmer checks all its lands; the one sent back must be corrected first
+        d.click(R.id.add_land_btn, 3)
+        FarmerSupport.pick(d, R.id.region_auto_complete, "Thiruvarur")
+        FarmerSupport.pick(d, R.id.taluk_auto_complete, "Koradacherry")
+        FarmerSupport.pick(d, R.id.village_auto_complete, "Koradacherry")
+        d.click(R.id.verify_button, 1)
+        assertTrue("Please fill all initial fields (District, Taluk, Village, Survey No)" in dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss()
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
+        d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("1A")
+        d.click(R.id.verify_button, 4)
+        assertTrue("Nanjai" in texts(d.current.window.decorView))
+        FarmerSupport.pick(d, R.id.scenario1_land_type, "Own")
+        FarmerSupport.takePhoto(d, R.id.scenario1_open_camera_land)
+        d.click(R.id.scenario1_save_button, 4)
+        assertEquals("Farmer details saved successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val added = d.backend.state().table("lands").map { it.asJsonObject }
+            .first { it["farmerId"].asInt == 1 && it["surveyNo"].asString == "101" && it["subDivsion"].asString == "1A" }
+        assertEquals(2, added["vaoApprovalStatusType"].asInt)
+        assertTrue(landCard("101").isShown)
+    }
+
+    /** On the farmer's details: corrects the land 212/2 the VAO sent back (cultivated 1.5 over the record's 1.24 acres). */
+    private fun correctLand212(tryTooMuch: Boolean = false) {
+        landCard("212").performClick()
+        d.settle(4)
+        val cultivated = d.current.findViewById<EditText>(R.id.input_of_cultivated_land)
+        d.current.findViewById<EditText>(R.id.input_of_total_land).setText("1.24")
+        if (tryTooMuch) {
+            cultivated.setText("1.5")
+            d.click(R.id.farmer_land_save_button, 1)
+            assertTrue("Cultivated land should be less than Total land." in dialogTexts())
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        cultivated.setText("1.2")
+        FarmerSupport.takePhoto(d, R.id.open_camera)
+        d.click(R.id.farmer_land_save_button, 1)
+        okDialog(4)
+    }
+
+    @Test
+    fun correctALandSentBackAndResubmit() {
+        management()
+        edit("9876500077", "890123456784")
+        correctLand212(tryTooMuch = true)
+        assertEquals(2, land(3)["vaoApprovalStatusType"].asInt)
+        assertEquals(1.2, land(3)["landUsage"].asDouble, 0.001)
+    }
+
+    @Test
+    fun sendALandForApproval() {
+        management()
+        edit("9876500077", "890123456784")
+        landCard("213").findViewById<View>(R.id.approval_btn).performClick()
+        assertTrue("Do you want to this land for VAO Approval?" in dialogTexts())
+        okDialog()
+        assertTrue("Sent successfully" in dialogTexts())
+        assertEquals(2, land(5)["vaoApprovalStatusType"].asInt)
+    }
 }
