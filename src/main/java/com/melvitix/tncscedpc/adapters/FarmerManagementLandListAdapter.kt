@@ -42,8 +42,8 @@ class FarmerManagementLandListAdapter(
 
             // The dates are turned into text before formatting, so the formatter always receives a
             // non-null string.
-            binding.textOfLeaseStartDate.text = DateUtils.formatFromddMMyyyy(item.leaseFromDate.toString())
-            binding.textOfLeaseEndDate.text = DateUtils.formatFromddMMyyyy(item.leaseToDate.toString())
+            binding.textOfLeaseStartDate.text = DateUtils.formatFromyyyyMMddToddMMyyyy(item.leaseFromDate.toString())
+            binding.textOfLeaseEndDate.text = DateUtils.formatFromyyyyMMddToddMMyyyy(item.leaseToDate.toString())
             // Status types: 0 and 1 await sending, 2 approved, 3 under review
             when (item.vaoApprovalStatusType) {
                 // Statuses 0 and 1 share this branch and differ only in badge colour: 0 uses the

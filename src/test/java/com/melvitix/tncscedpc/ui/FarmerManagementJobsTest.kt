@@ -67,7 +67,6 @@ class FarmerManagementJobsTest {
     fun listSearchAndViewTheDpcsFarmers() {
         management()
         val list = list()
-        println("list: ${texts(list)}")
         assertTrue("DPC-TVR-014-F0001" in texts(list))
         d.current.findViewById<EditText>(R.id.input_of_search).setText("9876500077")
         d.click(R.id.search_btn, 1)
@@ -75,8 +74,9 @@ class FarmerManagementJobsTest {
         list.getChildAt(0).findViewById<View>(R.id.btn_view).performClick()
         d.settle(4)
         val shown = texts(d.current.window.decorView)
-        println("view: $shown")
         assertTrue(shown.any { "Pandian Velu" in it })
+        val lease = texts(landCard("211")) // lease dates come as yyyy-MM-dd
+        assertTrue("01-06-2025" in lease && "31-05-2026" in lease)
     }
 
     @Test
