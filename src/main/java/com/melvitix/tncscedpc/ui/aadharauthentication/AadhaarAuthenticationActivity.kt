@@ -93,7 +93,7 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
             return when {
                 !aadharNumber.isNullOrEmpty() -> {
                     //Farmer Source
-                    if (!intent.getStringExtra("is_from_procurement").isNullOrEmpty()){
+                    if (intent.hasExtra("is_from_procurement")){
                         viewModel.setIsFromProcurement(intent.getBooleanExtra("is_from_procurement", false))
                     }
                     viewModel.aadhaarNumber = intent.getStringExtra("aadhaar_number")

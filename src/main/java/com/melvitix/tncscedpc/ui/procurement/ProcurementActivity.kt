@@ -160,18 +160,20 @@ class ProcurementActivity : AppCompatActivity() {
     private val activityBLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // Unlike launchAuthenticateActivity's result, this one carries a
-                // ResponseOfAadhaarVerification under RESULT_KEY. Without it, nothing is updated.
+                // A relative with GRAINS data comes back as a ResponseOfAadhaarVerification under
+                // RESULT_KEY, one without as IS_AUTHENTICATED = true. Otherwise nothing is updated.
                 val response = result.data?.getParcelableExtra<ResponseOfAadhaarVerification>(
                     "RESULT_KEY"
                 )
                 Log.d("AuthenticateResponse", "finishWithResult: ${response}");
-                response?.let { handleAadhaarResult(response) }
+                if (response != null || result.data?.getBooleanExtra("IS_AUTHENTICATED", false) == true) handleAadhaarResult(response)
             }
         }
 
-    private fun handleAadhaarResult(response: ResponseOfAadhaarVerification) {
+    private fun handleAadhaarResult(response: ResponseOfAadhaarVerification?) {
         procurementViewModel.setIsAuthenticatedUser(response)
+        val tokenId = navController.currentBackStackEntry?.arguments?.getInt("token_id") ?: 0
+        navController.navigate(R.id.action_familyRelationListFragment_to_fragmentProcurement, Bundle().apply { putInt("token_id", tokenId) })
     }
 
     private fun handleBarcodeData(response: String) {

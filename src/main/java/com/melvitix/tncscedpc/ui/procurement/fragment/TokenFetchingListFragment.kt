@@ -434,6 +434,7 @@ class TokenFetchingListFragment : Fragment() {
     fun navigateToFamilyScreen(uuid: String) {
         val bundle = Bundle().apply {
             putString("token_uuid", uuid)
+            selectedItems?.let { putInt("token_id", it.id) }
         }
         findNavController().navigate(R.id.action_fragmentTokenFetchingList_to_familyRelationListFragment, bundle)
     }

@@ -81,7 +81,7 @@ class ProcurementViewModel : ViewModel() {
         return _selectedRelation.value
     }
 
-    fun setIsAuthenticatedUser(user: ResponseOfAadhaarVerification) {
+    fun setIsAuthenticatedUser(user: ResponseOfAadhaarVerification?) {
         _isAuthenticatedUser.value = user
     }
 

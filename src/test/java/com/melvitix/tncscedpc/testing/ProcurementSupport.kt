@@ -1,0 +1,56 @@
+package com.melvitix.tncscedpc.testing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.melvitix.tncscedpc.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Procurement test plumbing: hands a finished activity's result back to the activity that started
+ * it (as the system does), picks from drop-downs and the search spinner's dialog, types OTP boxes.
+ */
+object ProcurementSupport {
+    /** The current activity has finished: its result goes to [caller], which becomes current again. */
+    fun returnTo(d: AppDriver, caller: Activity, seconds: Long = 4): Activity {
+        val done = d.current
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        d.current = caller
+        return d.settle(seconds)
+    }
+
+    /** A user's pick of item [position] of a drop-down. */
+    fun pick(v: AutoCompleteTextView, position: Int) {
+        v.onItemClickListener.onItemClick(null, v, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a CustomSpinner inside [row] and taps item [position] of its dialog. */
+    fun pickInSpinner(row: View, position: Int) {
+        row.findViewById<View>(R.id.spinner_text_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(position).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun typeOtp(root: View, otp: String) {
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id ->
+            root.findViewById<EditText>(id).setText(otp[i].toString())
+        }
+    }
+
+    /** The rows of a list, laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun dialogRoot(): ViewGroup = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+}

@@ -1,0 +1,199 @@
+package com.melvitix.tncscedpc.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.melvitix.tncscedpc.R
+import com.melvitix.tncscedpc.data.remote.model.response.TokenRequest
+import com.melvitix.tncscedpc.localstore.LocalStore
+import com.melvitix.tncscedpc.testing.AppDriver
+import com.melvitix.tncscedpc.testing.AppDriver.Companion.texts
+import com.melvitix.tncscedpc.testing.ProcurementSupport.dialogRoot
+import com.melvitix.tncscedpc.testing.ProcurementSupport.pick
+import com.melvitix.tncscedpc.testing.ProcurementSupport.pickInSpinner
+import com.melvitix.tncscedpc.testing.ProcurementSupport.returnTo
+import com.melvitix.tncscedpc.testing.ProcurementSupport.rows
+import com.melvitix.tncscedpc.testing.ProcurementSupport.typeOtp
+import com.melvitix.tncscedpc.ui.aadharauthentication.AadhaarAuthenticationActivity
+import com.melvitix.tncscedpc.ui.attendance.AttendanceActivity
+import com.melvitix.tncscedpc.ui.home.view.HomeActivity
+import com.melvitix.tncscedpc.ui.procurement.ProcurementActivity
+import com.melvitix.tncscedpc.ui.splash.view.SplashActivity
+import com.melvitix.tncscedpc.ui.tokengeneration.viewmodel.TokenGenerationViewModel
+import com.qs.helper.printer.BlueToothService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The procurement jobs: the day's tokens, farmer or relative authentication, quality, gunny bags, bill, print. */
+@RunWith(RobolectricTestRunner::class)
+class ProcurementJobsTest {
+    private val d = AppDriver()
+    private val farmerAadhaar = "890123456784"
+
+    @After
+    fun tearDown() = d.stop()
+
+    private fun dialogTexts() = texts(dialogRoot())
+    private fun ok() { dialogRoot().findViewById<View>(R.id.ok_btn_view).performClick(); d.settle(2) }
+
+    /** Logs in, books today's tokens for farmer 1's two approved lands through token generation, opens Procurement. */
+    private fun procurement(): Activity {
+        assertTrue(d.start(SplashActivity::class.java) is com.melvitix.tncscedpc.ui.login.view.LoginActivity)
+        d.current.findViewById<EditText>(R.id.et_username).setText("billclerk1")
+        d.current.findViewById<EditText>(R.id.et_pswd).setText("Clerk@123")
+        d.click(R.id.loginBtn, 6)
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val vm = TokenGenerationViewModel()
+        listOf(1 to 40, 2 to 20).forEach { (land, bags) ->
+            vm.generateToken(d.app, TokenRequest(1, today, today, 1, 1, 1, 1, listOf(land), bags, 0))
+            d.settle(2)
+        }
+        d.start(HomeActivity::class.java)
+        val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
+        rows(list).first { "Procurement" in texts(it) }.performClick()
+        return d.settle(4)
+    }
+
+    private fun tokenRows() = rows(d.current.findViewById(R.id.recycler_view_for_list))
+
+    /** Taps the token with [bags] bags and answers "who has come" with [who]. */
+    private fun chooseToken(bags: Int, who: Int) {
+        tokenRows().first { "$bags" in texts(it) }.findViewById<View>(R.id.card_of_token).performClick()
+        d.settle(1)
+        dialogRoot().findViewById<View>(who).performClick()
+        d.settle(4)
+    }
+
+    private fun authenticateByOtp(key: String) {
+        assertTrue(d.current is AadhaarAuthenticationActivity)
+        typeOtp(d.current.window.decorView, d.backend.lastOtp(key))
+        d.click(R.id.authenticate_btn, 4)
+    }
+
+    /** Fills the quality form ([moisture] as given) and submits it. */
+    private fun submitQuality(moisture: String) {
+        val a = d.current
+        pick(a.findViewById(R.id.select_variety), 0)
+        pick(a.findViewById(R.id.select_specification), 0)
+        if (a.findViewById<View>(R.id.select_incentive_eligiblity).isEnabled) pick(a.findViewById(R.id.select_incentive_eligiblity), 0)
+        a.findViewById<EditText>(R.id.tv_moisture_value).setText(moisture)
+        listOf(R.id.tv_organic_value, R.id.tv_in_organic_value, R.id.tv_dd_value, R.id.tv_iss_value, R.id.tv_admixture_value)
+            .forEach { a.findViewById<EditText>(it).setText("0.0") }
+        a.findViewById<EditText>(R.id.tv_sample_qty_value).setText("1.0")
+        d.click(R.id.procurement_btn, 2)
+    }
+
+    @Test
+    fun tokensOfTheDayAreListedSearchedAndScanned() {
+        procurement()
+        assertTrue(d.current is ProcurementActivity)
+        assertEquals(2, tokenRows().size)
+        val tokenNo = texts(tokenRows()[0]).first { it.startsWith("TKN") || it.any(Char::isDigit) && it.length >= 6 }
+        d.current.findViewById<EditText>(R.id.input_of_search).setText("9876500077")
+        d.click(R.id.search_btn, 1)
+        assertEquals(2, tokenRows().size)
+
+        // the scanner screen's manual entry: a code not among today's tokens, then a real one
+        val proc = d.current
+        d.click(R.id.scan_qr_btn, 8)
+        d.current.findViewById<EditText>(R.id.manualInput).setText("NO-SUCH")
+        d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
+        returnTo(d, proc, 2)
+        assertTrue(d.app.getString(R.string.invalid_token_for_today) in dialogTexts())
+        ok()
+        d.click(R.id.scan_qr_btn, 8)
+        d.current.findViewById<EditText>(R.id.manualInput).setText(tokenNo)
+        d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
+        returnTo(d, proc, 2)
+        assertTrue(dialogTexts().any { tokenNo in it })
+    }
+
+    @Test
+    fun farmerAuthenticatesQualityIsCheckedAndThePurchaseIsCreated() {
+        val proc = procurement()
+        chooseToken(40, R.id.btnFarmer)
+        authenticateByOtp(farmerAadhaar)
+        returnTo(d, proc)
+        assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
+
+        submitQuality("25.0")
+        assertTrue(dialogTexts().any { it.startsWith("Moisture should be between") && it.endsWith("too high.") })
+        ok()
+        d.current.findViewById<EditText>(R.id.tv_moisture_value).setText("")
+        d.click(R.id.procurement_btn, 2)
+        assertTrue("Please enter moisture percentage" in dialogTexts())
+        ok()
+        submitQuality("16.0")
+        ok()                                     // "Please confirm you want to initiate procurement"
+        d.settle(4)
+        assertTrue(d.current.findViewById<View>(R.id.bill_generate_btn).isShown)
+        assertEquals(1, d.backend.state().table("purchases").size)
+    }
+
+    @Test
+    fun relativeIsCheckedAuthenticatedAndGoesOnToTheForm() {
+        val proc = procurement()
+        chooseToken(20, R.id.btnRelative)
+        val members = rows(d.current.findViewById(R.id.recycler_view_family_list))
+        members.first { "Lakshmi Raman" in texts(it) }.performClick()
+        d.settle(1)
+        val popup = dialogRoot()
+        popup.findViewById<EditText>(R.id.etAadhaar).setText("345678901234")
+        popup.findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue(popup.findViewById<EditText>(R.id.etAadhaar).error.isNotEmpty())
+        popup.findViewById<EditText>(R.id.etAadhaar).setText("345678901238")
+        popup.findViewById<View>(R.id.btnSubmit).performClick()
+        d.settle(4)
+        authenticateByOtp("345678901238")
+        returnTo(d, proc)
+        assertTrue("20" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
+    }
+
+    @Test
+    fun gunnyBagsAreSpreadOverLandsTheClerkChecksAndTheBillIsPrinted() {
+        val proc = procurement()
+        chooseToken(40, R.id.btnFarmer)
+        authenticateByOtp(farmerAadhaar)
+        returnTo(d, proc)
+        submitQuality("16.0")
+        ok(); d.settle(4)
+
+        val row = rows(d.current.findViewById(R.id.recycler_view_of_gunny_without_scan))[0]
+        pickInSpinner(row, 0)
+        row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("60")
+        assertTrue(dialogTexts().any { it.startsWith("Maximum allowed bags is 42") })
+        ok()
+        row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("40")
+        d.click(R.id.bill_generate_btn, 2)
+
+        val dist = ShadowDialog.getLatestDialog()
+        val lands = rows(dist.findViewById(R.id.rv_land_bag_distribution))
+        lands[0].findViewById<EditText>(R.id.et_bag_count).setText("40")
+        dist.findViewById<View>(R.id.btn_generate_bill).performClick()
+        d.settle(1)
+        ok()                                     // "Do you want to Generate bill?"
+        assertTrue(d.current is AttendanceActivity)
+        typeOtp(d.current.window.decorView, d.backend.lastOtp("billclerk1"))
+        d.click(R.id.authenticate_btn, 4)
+        returnTo(d, proc)
+        ok()                                     // "Bill Generated Successfully"
+        assertTrue(d.current.findViewById<View>(R.id.btn_print).isShown)
+
+        // the printer was paired on the printer screen earlier
+        LocalStore.setPrinterAddress(d.app, "00:11:22:33:44:55")
+        BlueToothService.clearPrintedBytes()
+        d.click(R.id.btn_print, 4)
+        d.click(R.id.btn_print, 6)
+        assertTrue(BlueToothService.getPrintedBytes().size > 100)
+    }
+}
