@@ -36,7 +36,8 @@ object ProcurementSupport {
         shadowOf(Looper.getMainLooper()).idle()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(position).performClick()
+        val item = list.getChildAt(position)
+        (item as? android.widget.TextView ?: (item as ViewGroup).getChildAt(0)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

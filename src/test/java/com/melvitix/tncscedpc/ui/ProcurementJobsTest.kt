@@ -98,7 +98,7 @@ class ProcurementJobsTest {
         procurement()
         assertTrue(d.current is ProcurementActivity)
         assertEquals(2, tokenRows().size)
-        val tokenNo = texts(tokenRows()[0]).first { it.startsWith("TKN") || it.any(Char::isDigit) && it.length >= 6 }
+        val tokenNo = tokenRows()[0].findViewById<android.widget.TextView>(R.id.text_of_token_id).text.toString()
         d.current.findViewById<EditText>(R.id.input_of_search).setText("9876500077")
         d.click(R.id.search_btn, 1)
         assertEquals(2, tokenRows().size)
@@ -115,7 +115,7 @@ class ProcurementJobsTest {
         d.current.findViewById<EditText>(R.id.manualInput).setText(tokenNo)
         d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
         returnTo(d, proc, 2)
-        assertTrue(dialogTexts().any { tokenNo in it })
+        assertTrue("$tokenNo ${dialogTexts()}", dialogTexts().any { tokenNo in it })
     }
 
     @Test
@@ -126,8 +126,8 @@ class ProcurementJobsTest {
         returnTo(d, proc)
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
-        submitQuality("25.0")
-        assertTrue(dialogTexts().any { it.startsWith("Moisture should be between") && it.endsWith("too high.") })
+        submitQuality("10.0")
+        assertTrue("${dialogTexts()}", dialogTexts().any { it.startsWith("Moisture should be between") && it.endsWith("too low.") })
         ok()
         d.current.findViewById<EditText>(R.id.tv_moisture_value).setText("")
         d.click(R.id.procurement_btn, 2)
@@ -177,6 +177,7 @@ class ProcurementJobsTest {
         d.click(R.id.bill_generate_btn, 2)
 
         val dist = ShadowDialog.getLatestDialog()
+        assertTrue("${dialogTexts()}", dist.findViewById<View>(R.id.rv_land_bag_distribution) != null)
         val lands = rows(dist.findViewById(R.id.rv_land_bag_distribution))
         lands[0].findViewById<EditText>(R.id.et_bag_count).setText("40")
         dist.findViewById<View>(R.id.btn_generate_bill).performClick()
