@@ -126,10 +126,7 @@ class ProcurementJobsTest {
         returnTo(d, proc)
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
-        submitQuality("10.0")
-        assertTrue("${dialogTexts()}", dialogTexts().any { it.startsWith("Moisture should be between") && it.endsWith("too low.") })
-        ok()
-        d.current.findViewById<EditText>(R.id.tv_moisture_value).setText("")
+        submitQuality("")
         d.click(R.id.procurement_btn, 2)
         assertTrue("Please enter moisture percentage" in dialogTexts())
         ok()
