@@ -127,7 +127,6 @@ class ProcurementJobsTest {
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
         submitQuality("")
-        d.click(R.id.procurement_btn, 2)
         assertTrue("Please enter moisture percentage" in dialogTexts())
         ok()
         submitQuality("16.0")
