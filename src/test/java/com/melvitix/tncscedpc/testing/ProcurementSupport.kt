@@ -1,6 +1,14 @@
 package com.melvitix.tncscedpc.testing
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +17,12 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.FileInputStream
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -54,4 +68,58 @@ object ProcurementSupport {
     }
 
     fun dialogRoot(): ViewGroup = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+}
+
+/**
+ * Stands in for the device's PDF renderer (pdfium), which Robolectric lacks: reads the page size from the
+ * first MediaBox and draws the page's text operations (Tf, Td, Tj) onto the bitmap. Enough for the plain
+ * single-page reports the backend replacement writes.
+ */
+@Implements(PdfRenderer::class)
+class StandInPdfRenderer {
+    private var pdf = ""
+
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        pdf = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+    }
+
+    @Implementation protected fun getPageCount() = Regex("/Type\\s*/Page[^s]").findAll(pdf).count()
+
+    @Implementation
+    protected fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(
+        PdfRenderer.Page::class.java,
+        ClassParameter.from(PdfRenderer::class.java, null), ClassParameter.from(Int::class.javaPrimitiveType, index)
+    ).also { Shadow.extract<StandInPdfPage>(it).pdf = pdf }
+
+    @Implementation protected fun close() {}
+    @Implementation protected fun finalize() {}
+}
+
+@Implements(PdfRenderer.Page::class)
+class StandInPdfPage {
+    var pdf = ""
+    private fun box() = Regex("/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)").find(pdf)!!.groupValues
+
+    @Implementation protected fun __constructor__(renderer: PdfRenderer?, index: Int) {}
+    @Implementation protected fun getWidth() = box()[1].toInt()
+    @Implementation protected fun getHeight() = box()[2].toInt()
+
+    @Implementation
+    protected fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) {
+        val canvas = Canvas(bitmap)
+        val paint = Paint().apply { color = Color.BLACK }
+        var x = 0f; var y = 0f
+        Regex("([\\d.]+) Tf|(-?[\\d.]+) (-?[\\d.]+) Td|\\(((?:\\\\.|[^\\\\)])*)\\) Tj").findAll(pdf).forEach { m ->
+            val g = m.groupValues
+            when {
+                g[1].isNotEmpty() -> paint.textSize = g[1].toFloat()
+                g[2].isNotEmpty() -> { x += g[2].toFloat(); y += g[3].toFloat() }
+                else -> canvas.drawText(g[4].replace(Regex("\\\\(.)"), "$1"), x, getHeight() - y, paint)
+            }
+        }
+    }
+
+    @Implementation protected fun close() {}
+    @Implementation protected fun finalize() {}
 }

@@ -10,12 +10,15 @@ import com.melvitix.tncscedpc.data.remote.model.response.TokenRequest
 import com.melvitix.tncscedpc.localstore.LocalStore
 import com.melvitix.tncscedpc.testing.AppDriver
 import com.melvitix.tncscedpc.testing.AppDriver.Companion.texts
+import com.melvitix.tncscedpc.testing.AttendanceSupport
 import com.melvitix.tncscedpc.testing.ProcurementSupport.dialogRoot
 import com.melvitix.tncscedpc.testing.ProcurementSupport.pick
 import com.melvitix.tncscedpc.testing.ProcurementSupport.pickInSpinner
 import com.melvitix.tncscedpc.testing.ProcurementSupport.returnTo
 import com.melvitix.tncscedpc.testing.ProcurementSupport.rows
 import com.melvitix.tncscedpc.testing.ProcurementSupport.typeOtp
+import com.melvitix.tncscedpc.testing.StandInPdfPage
+import com.melvitix.tncscedpc.testing.StandInPdfRenderer
 import com.melvitix.tncscedpc.ui.aadharauthentication.AadhaarAuthenticationActivity
 import com.melvitix.tncscedpc.ui.attendance.AttendanceActivity
 import com.melvitix.tncscedpc.ui.home.view.HomeActivity
@@ -29,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,8 +41,11 @@ import java.util.Locale
 
 /** The procurement jobs: the day's tokens, farmer or relative authentication, quality, gunny bags, bill, print. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Day-In's photo step decodes and draws on a real JPEG
+@Config(shadows = [StandInPdfRenderer::class, StandInPdfPage::class])
 class ProcurementJobsTest {
     private val d = AppDriver()
+    private val s = AttendanceSupport(d)
     private val farmerAadhaar = "890123456784"
 
     @After
@@ -46,19 +54,25 @@ class ProcurementJobsTest {
     private fun dialogTexts() = texts(dialogRoot())
     private fun ok() { dialogRoot().findViewById<View>(R.id.ok_btn_view).performClick(); d.settle(2) }
 
-    /** Logs in, books today's tokens for farmer 1's two approved lands through token generation, opens Procurement. */
+    /** Logs in and does Day-In at DPC 1 (its photo, the clerk's OTP), books today's tokens for farmer 1's two
+     *  approved lands through token generation, opens Procurement. */
     private fun procurement(): Activity {
+        s.fixAt(10.7712, 79.6421)
         assertTrue(d.start(SplashActivity::class.java) is com.melvitix.tncscedpc.ui.login.view.LoginActivity)
         d.current.findViewById<EditText>(R.id.et_username).setText("billclerk1")
         d.current.findViewById<EditText>(R.id.et_pswd).setText("Clerk@123")
-        d.click(R.id.loginBtn, 6)
+        val att = d.click(R.id.loginBtn, 6)
+        d.click(R.id.capture_button); s.answerCamera(); d.click(R.id.confirm_button, 4)
+        d.click(R.id.send_otp_btn, 4)
+        typeOtp(att.window.decorView, d.backend.lastOtp("billclerk1"))
+        d.click(R.id.authenticate_btn, 4)
+        assertTrue(s.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val vm = TokenGenerationViewModel()
         listOf(1 to 40, 2 to 20).forEach { (land, bags) ->
             vm.generateToken(d.app, TokenRequest(1, today, today, 1, 1, 1, 1, listOf(land), bags, 0))
             d.settle(2)
         }
-        d.start(HomeActivity::class.java)
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
         rows(list).first { "Procurement" in texts(it) }.performClick()
         return d.settle(4)
@@ -126,10 +140,11 @@ class ProcurementJobsTest {
         returnTo(d, proc)
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
-        submitQuality("")
-        assertTrue("Please enter moisture percentage" in dialogTexts())
+        d.click(R.id.procurement_btn, 2)           // nothing chosen yet
+        assertTrue("${dialogTexts()}", "Please select variety" in dialogTexts())
         ok()
-        submitQuality("16.0")
+        submitQuality("25")                        // typed over the limit: kept at FAQ's maximum from the server
+        assertEquals("19.0", d.current.findViewById<EditText>(R.id.tv_moisture_value).text.toString())
         ok()                                     // "Please confirm you want to initiate procurement"
         d.settle(4)
         assertTrue(d.current.findViewById<View>(R.id.bill_generate_btn).isShown)
