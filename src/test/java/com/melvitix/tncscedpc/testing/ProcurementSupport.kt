@@ -1,0 +1,125 @@
+package com.melvitix.tncscedpc.testing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.melvitix.tncscedpc.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.FileInputStream
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Procurement test plumbing: hands a finished activity's result back to the activity that started
+ * it (as the system does), picks from drop-downs and the search spinner's dialog, types OTP boxes.
+ */
+object ProcurementSupport {
+    /** The current activity has finished: its result goes to [caller], which becomes current again. */
+    fun returnTo(d: AppDriver, caller: Activity, seconds: Long = 4): Activity {
+        val done = d.current
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        d.current = caller
+        return d.settle(seconds)
+    }
+
+    /** A user's pick of item [position] of a drop-down. */
+    fun pick(v: AutoCompleteTextView, position: Int) {
+        v.onItemClickListener.onItemClick(null, v, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a CustomSpinner inside [row] and taps item [position] of its dialog. */
+    fun pickInSpinner(row: View, position: Int) {
+        row.findViewById<View>(R.id.spinner_text_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val item = list.getChildAt(position)
+        (item as? android.widget.TextView ?: (item as ViewGroup).getChildAt(0)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun typeOtp(root: View, otp: String) {
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id ->
+            root.findViewById<EditText>(id).setText(otp[i].toString())
+        }
+    }
+
+    /** The rows of a list, laid out. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun dialogRoot(): ViewGroup = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+}
+
+/**
+ * Stands in for the device's PDF renderer (pdfium), which Robolectric lacks: reads the page size from the
+ * first MediaBox and draws the page's text operations (Tf, Td, Tj) onto the bitmap. Enough for the plain
+ * single-page reports the backend replacement writes.
+ */
+@Implements(PdfRenderer::class)
+class StandInPdfRenderer {
+    private var pdf = ""
+
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        pdf = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+    }
+
+    @Implementation protected fun getPageCount() = Regex("/Type\\s*/Page[^s]").findAll(pdf).count()
+
+    @Implementation
+    protected fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(
+        PdfRenderer.Page::class.java,
+        ClassParameter.from(PdfRenderer::class.java, null), ClassParameter.from(Int::class.javaPrimitiveType, index)
+    ).also { Shadow.extract<StandInPdfPage>(it).pdf = pdf }
+
+    @Implementation protected fun close() {}
+    @Implementation protected fun finalize() {}
+}
+
+@Implements(PdfRenderer.Page::class)
+class StandInPdfPage {
+    var pdf = ""
+    private fun box() = Regex("/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)").find(pdf)!!.groupValues
+
+    @Implementation protected fun __constructor__(renderer: PdfRenderer?, index: Int) {}
+    @Implementation protected fun getWidth() = box()[1].toInt()
+    @Implementation protected fun getHeight() = box()[2].toInt()
+
+    @Implementation
+    protected fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) {
+        val canvas = Canvas(bitmap)
+        val paint = Paint().apply { color = Color.BLACK }
+        var x = 0f; var y = 0f
+        Regex("([\\d.]+) Tf|(-?[\\d.]+) (-?[\\d.]+) Td|\\(((?:\\\\.|[^\\\\)])*)\\) Tj").findAll(pdf).forEach { m ->
+            val g = m.groupValues
+            when {
+                g[1].isNotEmpty() -> paint.textSize = g[1].toFloat()
+                g[2].isNotEmpty() -> { x += g[2].toFloat(); y += g[3].toFloat() }
+                else -> canvas.drawText(g[4].replace(Regex("\\\\(.)"), "$1"), x, getHeight() - y, paint)
+            }
+        }
+    }
+
+    @Implementation protected fun close() {}
+    @Implementation protected fun finalize() {}
+}
