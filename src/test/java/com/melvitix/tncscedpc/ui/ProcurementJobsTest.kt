@@ -17,8 +17,8 @@ import com.melvitix.tncscedpc.testing.ProcurementSupport.pickInSpinner
 import com.melvitix.tncscedpc.testing.ProcurementSupport.returnTo
 import com.melvitix.tncscedpc.testing.ProcurementSupport.rows
 import com.melvitix.tncscedpc.testing.ProcurementSupport.typeOtp
-import com.melvitix.tncscedpc.testing.StandInPdfPage
-import com.melvitix.tncscedpc.testing.StandInPdfRenderer
+import com.melvitix.tncscedpc.testing.PdfPageStandIn
+import com.melvitix.tncscedpc.testing.PdfRendererStandIn
 import com.melvitix.tncscedpc.ui.aadharauthentication.AadhaarAuthenticationActivity
 import com.melvitix.tncscedpc.ui.attendance.AttendanceActivity
 import com.melvitix.tncscedpc.ui.home.view.HomeActivity
@@ -42,7 +42,7 @@ import java.util.Locale
 /** The procurement jobs: the day's tokens, farmer or relative authentication, quality, gunny bags, bill, print. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // Day-In's photo step decodes and draws on a real JPEG
-@Config(shadows = [StandInPdfRenderer::class, StandInPdfPage::class])
+@Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
 class ProcurementJobsTest {
     private val d = AppDriver()
     private val s = AttendanceSupport(d)
