@@ -221,7 +221,7 @@ final class TruckMemoRoutes {
             if (J.i(d, "noOfBags") <= 0) return Res.fail200("Bags must be greater than zero");
             if (J.d(d, "totalWeight") <= 0) return Res.fail200("Weight must be greater than zero");
             bags += J.i(d, "noOfBags");
-            double tare = J.has(d, "tareWeight") ? J.d(d, "tareWeight") : J.i(d, "noOfBags") * perBagTare;
+            double tare = J.d(d, "tareWeight") > 0 ? J.d(d, "tareWeight") : J.i(d, "noOfBags") * perBagTare;
             byProduct.merge(J.i(d, "productId"), J.d(d, "totalWeight") - tare, Double::sum);
         }
         if (bags != J.i(m, "noOfBags")) return Res.fail200("Total bags " + bags + " must equal the memo's " + J.i(m, "noOfBags") + " bags");
@@ -235,7 +235,7 @@ final class TruckMemoRoutes {
         JsonArray details = new JsonArray();
         int detailId = 0;
         for (JsonObject d : rows) {
-            double tare = J.has(d, "tareWeight") ? J.d(d, "tareWeight") : J.i(d, "noOfBags") * perBagTare;
+            double tare = J.d(d, "tareWeight") > 0 ? J.d(d, "tareWeight") : J.i(d, "noOfBags") * perBagTare;
             JsonArray gunnies = new JsonArray();
             for (JsonObject g : J.objs(d, "truckMemoGunnyDetails"))
                 gunnies.add(J.o("gunnyTypeDetailId", J.i(g, "gunnyTypeDetailId"), "noOfBags", J.i(g, "noOfBags"), "weight", J.d(g, "weight")));

@@ -1,13 +1,16 @@
 package com.melvitix.tncscedpc.ui
 
 import android.bluetooth.BluetoothAdapter
+import android.app.DatePickerDialog
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.testing.AppDriver
+import com.melvitix.tncscedpc.testing.AttendanceSupport
 import com.melvitix.tncscedpc.testing.AppDriver.Companion.texts
 import com.melvitix.tncscedpc.testing.GunnyMovementSupport.answerScan
 import com.melvitix.tncscedpc.ui.login.view.LoginActivity
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -145,15 +149,60 @@ class TruckMemoJobsTest {
         assertTrue(BlueToothService.getPrintedBytes().size > 1000)
     }
 
+    /** Adds a gunny row in the Add Gunny dialog: product 2 / variety BPT 5204, gunny type [gunny], [bags] bags. */
+    private fun addGunnyRow(gunny: Int, bags: String) {
+        d.click(R.id.btnAddGunny, 1)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun pick(id: Int, text: String) {
+            val field = dialog.findViewById<AutoCompleteTextView>(id)!!
+            val pos = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == text }
+            field.setText(text, false)
+            field.onItemClickListener.onItemClick(null, null, pos, pos.toLong())
+            d.settle(2)
+        }
+        pick(R.id.spinnerProductType, "Paddy - Grade A")
+        pick(R.id.spinnerVarietyType, "BPT 5204")
+        val gunnies = dialog.findViewById<AutoCompleteTextView>(R.id.spinnerGunnyType)!!
+        pick(R.id.spinnerGunnyType, gunnies.adapter.getItem(gunny).toString())
+        dialog.findViewById<EditText>(R.id.editGunnyCount)!!.setText(bags)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.settle(1)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo step decodes and draws on a real JPEG
     @Test
-    fun memoWithoutScanOpensTheFormAndChecksTheEmptyWeightFirst() {
+    fun memoWithoutScanTakesTheWeightsAPhotoAndGunnyRowsThenGeneratesTheMemo() {
+        val s = AttendanceSupport(d)
+        s.fixAt(10.7712, 79.6421)
         logIn()
-        d.start(MovementActivity::class.java)
+        d.start(MovementActivity::class.java) // IsTruckMemoScan is false in the seed: memos open without scan
         rows().getChildAt(1).performClick()
         d.settle(4)
-        assertTrue(screen().toString(), "S2526-TVR014-0002" in screen())
+        assertTrue(screen().toString(), "S2526-TVR014-0002" in screen() && "TN 50 CD 5678" in screen())
         d.click(R.id.btnAddGunny, 1)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("Please enter valid vehicle empty weight", ShadowToast.getTextOfLatestToast())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        d.current.findViewById<EditText>(R.id.et_empty_weight).setText("7450")
+        d.click(R.id.et_capture_date, 1)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        d.settle(1)
+        d.click(R.id.camera_container, 1)
+        s.answerCamera()
+        assertTrue(d.current.findViewById<View>(R.id.img_camera_preview).isShown)
+
+        addGunnyRow(0, "100")
+        addGunnyRow(1, "50")
+        assertEquals(2, d.current.findViewById<android.view.ViewGroup>(R.id.gunnyListContainer).childCount)
+        d.click(R.id.confirmationButton, 1)
+        okDialog(6)
+        assertTrue((screen() + dialogTexts()).toString(), "Truck Memo Generated Successfully" in screen() + dialogTexts())
+
+        val memo = d.backend.state().table("memos").first { it["txnId"].asString == "S2526-TVR014-0002" }
+        assertTrue(memo["isSubmitted"].asBoolean)
+        assertEquals(7450.0, memo["truckEmptyWeight"].asDouble, 0.01)
+        assertEquals(listOf(100, 50), memo["details"].asJsonArray.map { it.asJsonObject["noOfBags"].asInt })
+        assertTrue(memo["attachments"].asJsonArray[0].asJsonObject["base64String"].asString.length > 1000)
     }
 }
