@@ -93,6 +93,13 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
         return settle(seconds)
     }
 
+    /** [from] has finished: the system hands its result back to [to], which becomes current again. */
+    fun returnResult(from: Activity, to: Activity, seconds: Long = 4): Activity {
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        current = to
+        return settle(seconds)
+    }
+
     fun stop() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()

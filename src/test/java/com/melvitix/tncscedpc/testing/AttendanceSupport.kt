@@ -1,7 +1,7 @@
 // Stand-ins for the device and other apps the attendance screens use under Robolectric: a location fix
 // (stands in for the GPS provider), the camera app (answers TakePicture with a JPEG written to the given
 // URI) and the fingerprint RD-service app (answers in.gov.uidai.rdservice.fp.CAPTURE with PID_DATA XML
-// built from the request). Also hands an activity's result back to the activity that asked for it.
+// built from the request).
 package com.melvitix.tncscedpc.testing
 
 import android.app.Activity
@@ -77,14 +77,6 @@ class AttendanceSupport(private val d: AppDriver) {
             """<Data type="X">${enc.encodeToString("finger-$count".toByteArray())}</Data></PidData>"""
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("PID_DATA", pid))
         return d.settle(4)
-    }
-
-    /** Hands [from]'s result (it has finished) back to [to], which started it for a result. */
-    fun returnResult(from: Activity, to: Activity, seconds: Long = 4): Activity {
-        val s = shadowOf(from)
-        shadowOf(to).receiveResult(from.intent, s.resultCode, s.resultIntent)
-        d.current = to
-        return d.settle(seconds)
     }
 
     /** The latest created activity of [cls]. */

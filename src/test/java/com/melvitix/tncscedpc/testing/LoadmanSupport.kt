@@ -36,9 +36,6 @@ class LoadmanSupport(private val d: AppDriver) {
     fun returnTo(caller: Activity, seconds: Long = 3): Activity {
         val done = d.current
         check(done.isFinishing) { "${done.javaClass.simpleName} has not finished: ${dialogTexts()}" }
-        val s = shadowOf(done)
-        shadowOf(caller).receiveResult(done.intent, s.resultCode, s.resultIntent)
-        d.current = caller
-        return d.settle(seconds)
+        return d.returnResult(done, caller, seconds)
     }
 }

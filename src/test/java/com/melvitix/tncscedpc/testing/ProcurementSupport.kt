@@ -26,18 +26,9 @@ import java.io.FileInputStream
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Procurement test plumbing: hands a finished activity's result back to the activity that started
- * it (as the system does), picks from drop-downs and the search spinner's dialog, types OTP boxes.
+ * Procurement test plumbing: picks from drop-downs and the search spinner's dialog, types OTP boxes.
  */
 object ProcurementSupport {
-    /** The current activity has finished: its result goes to [caller], which becomes current again. */
-    fun returnTo(d: AppDriver, caller: Activity, seconds: Long = 4): Activity {
-        val done = d.current
-        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
-        d.current = caller
-        return d.settle(seconds)
-    }
-
     /** A user's pick of item [position] of a drop-down. */
     fun pick(v: AutoCompleteTextView, position: Int) {
         v.onItemClickListener.onItemClick(null, v, position, position.toLong())

@@ -81,7 +81,7 @@ class AttendanceJobsTest {
         typeOtp(d.backend.lastOtp("billclerk1"))
         d.click(R.id.authenticate_btn)
         assertTrue(att.isFinishing)
-        return s.returnResult(att, s.last(SplashActivity::class.java))
+        return d.returnResult(att, s.last(SplashActivity::class.java))
     }
 
     @Test
@@ -108,7 +108,7 @@ class AttendanceJobsTest {
         d.click(R.id.authenticate_btn)
         assertTrue(att.isFinishing)
         assertEquals(1, attendance().last()["type"].asInt)
-        assertTrue(s.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
+        assertTrue(d.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
     }
 
     @Test
@@ -132,7 +132,7 @@ class AttendanceJobsTest {
         val again = d.current
         s.answerFingerprint()
         assertTrue(again.isFinishing)
-        assertTrue(s.returnResult(again, s.last(SplashActivity::class.java)) is HomeActivity)
+        assertTrue(d.returnResult(again, s.last(SplashActivity::class.java)) is HomeActivity)
     }
 
     @Test
@@ -150,7 +150,7 @@ class AttendanceJobsTest {
         assertTrue(att.isFinishing)
         assertEquals(listOf(1, 2), attendance().map { it["type"].asInt })
         // Splash runs again; the day's flag was cleared, so it asks for Day-In again
-        val next = s.returnResult(att, s.last(UserProfileActivity::class.java), 10)
+        val next = d.returnResult(att, s.last(UserProfileActivity::class.java), 10)
         assertTrue("$next ${texts(next.window.decorView)} ${ShadowDialog.getLatestDialog()?.let { dialogTexts() }}", next is AttendanceActivity)
         assertEquals("Day In", d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
     }
@@ -171,7 +171,7 @@ class AttendanceJobsTest {
         d.click(R.id.authenticate_btn)
         assertTrue(att.isFinishing)
         assertEquals(3, attendance().last()["type"].asInt)
-        s.returnResult(att, proc)
+        d.returnResult(att, proc)
         assertEquals(true, ViewModelProvider(proc)[GunnyProcurementViewModel::class.java].authenticationEvent.value)
     }
 }

@@ -14,7 +14,6 @@ import com.melvitix.tncscedpc.testing.AttendanceSupport
 import com.melvitix.tncscedpc.testing.ProcurementSupport.dialogRoot
 import com.melvitix.tncscedpc.testing.ProcurementSupport.pick
 import com.melvitix.tncscedpc.testing.ProcurementSupport.pickInSpinner
-import com.melvitix.tncscedpc.testing.ProcurementSupport.returnTo
 import com.melvitix.tncscedpc.testing.ProcurementSupport.rows
 import com.melvitix.tncscedpc.testing.ProcurementSupport.typeOtp
 import com.melvitix.tncscedpc.testing.PdfPageStandIn
@@ -66,7 +65,7 @@ class ProcurementJobsTest {
         d.click(R.id.send_otp_btn, 4)
         typeOtp(att.window.decorView, d.backend.lastOtp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
-        assertTrue(s.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
+        assertTrue(d.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val vm = TokenGenerationViewModel()
         listOf(1 to 40, 2 to 20).forEach { (land, bags) ->
@@ -122,13 +121,13 @@ class ProcurementJobsTest {
         d.click(R.id.scan_qr_btn, 8)
         d.current.findViewById<EditText>(R.id.manualInput).setText("NO-SUCH")
         d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
-        returnTo(d, proc, 2)
+        d.returnResult(d.current, proc, 2)
         assertTrue(d.app.getString(R.string.invalid_token_for_today) in dialogTexts())
         ok()
         d.click(R.id.scan_qr_btn, 8)
         d.current.findViewById<EditText>(R.id.manualInput).setText(tokenNo)
         d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
-        returnTo(d, proc, 2)
+        d.returnResult(d.current, proc, 2)
         assertTrue("$tokenNo ${dialogTexts()}", dialogTexts().any { tokenNo in it })
     }
 
@@ -137,7 +136,7 @@ class ProcurementJobsTest {
         val proc = procurement()
         chooseToken(40, R.id.btnFarmer)
         authenticateByOtp(farmerAadhaar)
-        returnTo(d, proc)
+        d.returnResult(d.current, proc)
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
         d.click(R.id.procurement_btn, 2)           // nothing chosen yet
@@ -166,7 +165,7 @@ class ProcurementJobsTest {
         popup.findViewById<View>(R.id.btnSubmit).performClick()
         d.settle(4)
         authenticateByOtp("345678901238")
-        returnTo(d, proc)
+        d.returnResult(d.current, proc)
         assertTrue("20" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
     }
 
@@ -175,7 +174,7 @@ class ProcurementJobsTest {
         val proc = procurement()
         chooseToken(40, R.id.btnFarmer)
         authenticateByOtp(farmerAadhaar)
-        returnTo(d, proc)
+        d.returnResult(d.current, proc)
         submitQuality("16.0")
         ok(); d.settle(4)
 
@@ -197,7 +196,7 @@ class ProcurementJobsTest {
         assertTrue(d.current is AttendanceActivity)
         typeOtp(d.current.window.decorView, d.backend.lastOtp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
-        returnTo(d, proc)
+        d.returnResult(d.current, proc)
         ok()                                     // "Bill Generated Successfully"
         assertTrue(d.current.findViewById<View>(R.id.btn_print).isShown)
 
