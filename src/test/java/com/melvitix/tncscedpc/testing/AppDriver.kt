@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -89,9 +92,52 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
     }
 
     fun click(id: Int, seconds: Long = 20): Activity {
-        current.findViewById<View>(id).performClick()
+        tap(current.findViewById(id))
         return settle(seconds)
     }
+
+    /**
+     * Taps [v] as a finger does: scrolls it on screen, then touches the middle of where it is drawn.
+     * Fails when it is hidden, has no size, or another view lies over that point.
+     */
+    fun tap(v: View) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        check(v.isShown && v.width > 0 && v.height > 0) { "can't tap ${name(v)}: not shown (${v.width}x${v.height})" }
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        looper.idle()
+        val root = v.rootView
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        check(x < root.width && y < root.height) { "can't tap ${name(v)}: off screen at ($x, $y)" }
+        val hit = hit(root, x, y)
+        check(hit != null && (hit === v || v.isDescendantOf(hit) || hit.isDescendantOf(v))) {
+            "can't tap ${name(v)}: ${hit?.let(::name)} is drawn over it"
+        }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val e = MotionEvent.obtain(now, now, it, x, y, 0)
+            root.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        looper.idle()
+    }
+
+    /** The top-most clickable view under the window point ([x], [y]), as touch dispatch finds it. */
+    private fun hit(v: View, x: Float, y: Float): View? {
+        if (!v.isShown) return null
+        val at = IntArray(2).also(v::getLocationInWindow)
+        if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) hit(v.getChildAt(i), x, y)?.let { return it }
+        return v.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    private fun View.isDescendantOf(a: View): Boolean =
+        generateSequence(parent) { it.parent }.any { it === a }
+
+    private fun name(v: View) =
+        if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
 
     /** [from] has finished: the system hands its result back to [to], which becomes current again. */
     fun returnResult(from: Activity, to: Activity, seconds: Long = 4): Activity {
