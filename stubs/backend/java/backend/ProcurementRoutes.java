@@ -251,7 +251,8 @@ final class ProcurementRoutes {
         if (J.b(p, "billGenerated")) return Res.fail200("The bill is already generated");
         JsonObject t = st.byId("tokens", J.i(p, "procurementTokenId"));
         List<JsonObject> scans = scansOf(J.i(p, "id"));
-        if (scans.size() != J.i(t, "noofBags"))
+        // the app scans no more than the token's bags, and lets the clerk go on with fewer
+        if (scans.isEmpty() || scans.size() > J.i(t, "noofBags"))
             return Res.fail200("Scanned " + scans.size() + " of " + J.i(t, "noofBags") + " bags");
         double kg = scans.stream().mapToDouble(u -> J.d(u, "weight")).sum();
         bill(p, t, kg, scans.size());
@@ -282,7 +283,9 @@ final class ProcurementRoutes {
             bags += n;
             kg += J.d(row, "totalQty");
         }
-        if (bags != J.i(t, "noofBags")) throw new ApiError("Total bags " + bags + " must equal the token's " + J.i(t, "noofBags") + " bags");
+        // the app lets the clerk enter up to the token's bags plus a 5% tolerance, and fewer
+        int most = (int) Math.floor(J.i(t, "noofBags") * 1.05);
+        if (bags > most) throw new ApiError("Total bags " + bags + " exceed the token's " + J.i(t, "noofBags") + " bags with the 5% tolerance (at most " + most + ")");
         List<Integer> tokenLands = TokenRoutes.ints(J.arr(t, "landId"));
         int landBags = 0;
         int perAcre = st.serverInt("maxBagsPerAcre", 30);

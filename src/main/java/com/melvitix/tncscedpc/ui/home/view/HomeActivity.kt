@@ -370,6 +370,7 @@ class HomeActivity : AppCompatActivity() {
 
         // refreshData runs on create, on every resume and on each manual or pull refresh. Clearing
         // first keeps rows from stacking up across refreshes.
+        binding.currentStockCard.visibility = View.VISIBLE
         binding.stockContainer.removeAllViews()
 
         for (item in stockList) {
@@ -391,6 +392,7 @@ class HomeActivity : AppCompatActivity() {
             return
         }
 
+        binding.todayStockCard.visibility = View.VISIBLE
         binding.stockContainerStock.removeAllViews()
 
         for (item in stockList) {

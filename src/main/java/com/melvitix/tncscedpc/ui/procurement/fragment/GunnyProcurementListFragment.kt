@@ -677,7 +677,7 @@ class GunnyProcurementListFragment : Fragment() {
     private fun setupTokenDetails() {
         val details = procurementViewModel.getTokenDetailsValue()
         val procurementData = procurementViewModel.getProcureDataValue()
-        val productId = procurementData?.productId
+        val productId = procurementData?.productId ?: details?.productId
 
         if (details != null) {
             binding.textOfTokenId.text = details.tokenNo ?: "N/A"
