@@ -2,8 +2,10 @@ package com.melvitix.tncscedpc.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.slider.Slider
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.data.remote.model.response.TokenRequest
@@ -17,6 +19,7 @@ import com.melvitix.tncscedpc.testing.ProcurementSupport.pickInSpinner
 import com.melvitix.tncscedpc.testing.ProcurementSupport.rows
 import com.melvitix.tncscedpc.testing.ProcurementSupport.typeOtp
 import com.melvitix.tncscedpc.testing.PdfPageStandIn
+import com.melvitix.tncscedpc.testing.RdServiceApps
 import com.melvitix.tncscedpc.testing.PdfRendererStandIn
 import com.melvitix.tncscedpc.ui.aadharauthentication.AadhaarAuthenticationActivity
 import com.melvitix.tncscedpc.ui.attendance.AttendanceActivity
@@ -93,8 +96,8 @@ class ProcurementJobsTest {
         d.click(R.id.authenticate_btn, 4)
     }
 
-    /** Fills the quality form ([moisture] as given) and submits it. */
-    private fun submitQuality(moisture: String) {
+    /** Fills the quality form ([moisture] and [sample] as given) and submits it. */
+    private fun submitQuality(moisture: String, sample: String = "1.0") {
         val a = d.current
         pick(a.findViewById(R.id.select_variety), 0)
         pick(a.findViewById(R.id.select_specification), 0)
@@ -102,7 +105,7 @@ class ProcurementJobsTest {
         a.findViewById<EditText>(R.id.tv_moisture_value).setText(moisture)
         listOf(R.id.tv_organic_value, R.id.tv_in_organic_value, R.id.tv_dd_value, R.id.tv_iss_value, R.id.tv_admixture_value)
             .forEach { a.findViewById<EditText>(it).setText("0.0") }
-        a.findViewById<EditText>(R.id.tv_sample_qty_value).setText("1.0")
+        a.findViewById<EditText>(R.id.tv_sample_qty_value).setText(sample)
         d.click(R.id.procurement_btn, 2)
     }
 
@@ -206,5 +209,64 @@ class ProcurementJobsTest {
         d.click(R.id.btn_print, 4)
         d.click(R.id.btn_print, 6)
         assertTrue(BlueToothService.getPrintedBytes().size > 100)
+    }
+
+    /** Ragi at DPC 2, which starts with no stock: 50 kg a bag, a sample within RaggiSpillage, fewer bags billed
+     *  than the token's 89; after a refresh Home's stock cards show the purchase. */
+    @Test
+    fun ragiAtAnEmptyDpcIsBilledAtItsOwnBagWeightAndHomeThenShowsItsStock() {
+        Settings.Secure.putString(d.app.contentResolver, Settings.Secure.ANDROID_ID, "8c4e1b2d9a7f6e35")
+        RdServiceApps.install(d)
+        s.fixAt(10.6291, 79.2562)
+        assertTrue(d.start(SplashActivity::class.java) is com.melvitix.tncscedpc.ui.login.view.LoginActivity)
+        d.current.findViewById<EditText>(R.id.et_username).setText("billclerk2")
+        d.current.findViewById<EditText>(R.id.et_pswd).setText("Clerk@456")
+        val att = d.click(R.id.loginBtn, 6)
+        d.click(R.id.confirmation_button)
+        s.answerFingerprint()
+        val home = d.returnResult(att, s.last(SplashActivity::class.java))
+        assertTrue(home is HomeActivity)
+        assertTrue(!home.findViewById<View>(R.id.current_stock_card).isShown)
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        TokenGenerationViewModel().generateToken(d.app, TokenRequest(1, today, today, 2, 2, 3, 5, listOf(4), 89, 0))
+        d.settle(2)
+        rows(home.findViewById(R.id.dashboardRecycler)).first { "Procurement" in texts(it) }.performClick()
+        val proc = d.settle(4)
+        chooseToken(89, R.id.btnFarmer)
+        ShadowDialog.getLatestDialog().findViewById<android.widget.CompoundButton>(R.id.checkbox_agree).isChecked = true
+        dialogRoot().findViewById<View>(R.id.btn_accept).performClick()
+        d.click(R.id.authenticate_btn)
+        RdServiceApps.answer(d, d.current)
+        d.returnResult(d.current, proc)
+        assertEquals(1.0f, d.current.findViewById<Slider>(R.id.sample_qty).valueTo)   // the seed's RaggiSpillage
+        submitQuality("12", sample = "0.5")
+        assertTrue("${dialogTexts()}", "Please confirm you want to initiate procurement" in dialogTexts())
+        ok(); d.settle(4)
+
+        val row = rows(d.current.findViewById(R.id.recycler_view_of_gunny_without_scan))[0]
+        pickInSpinner(row, 0)
+        row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("85")
+        assertTrue("${texts(row)}", texts(row).any { it.startsWith("85 bags × 50") })
+        d.click(R.id.bill_generate_btn, 2)     // fewer bags than the token's go straight to the lands
+        val dist = ShadowDialog.getLatestDialog()
+        rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText("85")
+        dist.findViewById<View>(R.id.btn_generate_bill).performClick()
+        d.settle(1)
+        ok()                                     // "Do you want to Generate bill?"
+        assertTrue(d.current is AttendanceActivity)
+        d.click(R.id.confirmation_button)         // the bill clerk's finger
+        s.answerFingerprint()
+        d.returnResult(d.current, proc)
+        assertTrue("${dialogTexts()}", "Bill Generated Successfully" in dialogTexts())
+        val bill = d.backend.state().table("purchases")[0]
+        assertEquals(4250, bill["totalQty"].asInt)
+        assertEquals(0.5, bill["spillageQty"].asDouble, 0.0)
+
+        d.current = home
+        d.click(R.id.btn_refresh_stock, 4)
+        listOf(R.id.current_stock_card, R.id.today_stock_card).forEach {
+            assertTrue(home.findViewById<View>(it).isShown)
+            assertTrue("Ragi" in texts(home.findViewById(it)))
+        }
     }
 }
