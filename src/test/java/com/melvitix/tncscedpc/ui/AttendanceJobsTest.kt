@@ -18,6 +18,7 @@ import com.melvitix.tncscedpc.ui.splash.view.SplashActivity
 import com.melvitix.tncscedpc.ui.user.view.UserProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,8 +97,8 @@ class AttendanceJobsTest {
         assertEquals(10.7712, dpc["latitude"].asDouble, 1e-6)
         assertTrue(dpc["locationPhoto"].asString.isNotEmpty())
 
-        d.click(R.id.authenticate_btn)
-        assertEquals("Please send OTP first", ShadowToast.getTextOfLatestToast())
+        // Authenticate shows once the OTP is sent
+        assertFalse(shown(R.id.authenticate_btn))
         d.click(R.id.send_otp_btn)
         assertTrue(shown(R.id.otp_layout_include))
         val otp = d.backend.lastOtp("billclerk1")
@@ -122,7 +123,7 @@ class AttendanceJobsTest {
         val att = d.current
         s.answerFingerprint()
         assertTrue(dialogTexts().any { it.startsWith("You are not at the DPC") })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         assertTrue(att.isFinishing)
         assertTrue(attendance().last()["method"].asString == "BIO")
 
@@ -141,7 +142,7 @@ class AttendanceJobsTest {
         assertTrue(dayIn() is HomeActivity)
         assertTrue(d.click(R.id.right_image) is UserProfileActivity)
         d.click(R.id.dayClosure)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         val att = d.settle()
         assertTrue(att is AttendanceActivity)
         assertEquals("OTP sent successfully", ShadowToast.getTextOfLatestToast())

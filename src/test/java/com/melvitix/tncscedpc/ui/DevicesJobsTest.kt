@@ -15,11 +15,14 @@ import com.melvitix.tncscedpc.MainActivity
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.apputils.EvbeFenModule
 import com.melvitix.tncscedpc.apputils.UsbPrinterHelper
+import com.melvitix.tncscedpc.testing.AppDriver
 import com.melvitix.tncscedpc.testing.DevicesSupport
 import com.melvitix.tncscedpc.ui.test.IrisRDServiceTestActivity
 import com.qs.helper.printer.BlueToothService
 import com.zj.usbsdk.UsbController
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +41,10 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class DevicesJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val d = AppDriver()
+
+    @After
+    fun tearDown() = d.stop()
 
     @Before
     fun grant() {
@@ -58,17 +65,17 @@ class DevicesJobsTest {
 
         val screen = Robolectric.buildActivity(PrinterTestActivity::class.java).setup().get()
         DevicesSupport.idle()
-        screen.findViewById<Button>(R.id.btn_print_text).performClick()
-        assertEquals("Please connect to a printer first", ShadowToast.getTextOfLatestToast())
+        // nothing prints before a printer is connected
+        assertFalse(screen.findViewById<Button>(R.id.btn_print_text).isEnabled)
 
-        screen.findViewById<Button>(R.id.btn_connect_printer).performClick()
+        d.tap(screen.findViewById(R.id.btn_connect_printer))
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.listView.performItemClick(null, 0, 0)
         DevicesSupport.idle()
-        screen.findViewById<Button>(R.id.btn_print_text).performClick()
+        d.tap(screen.findViewById(R.id.btn_print_text))
         assertTrue(printed(), "TNCSC eDPC" in printed())
         val afterText = BlueToothService.getPrintedBytes().size
-        screen.findViewById<Button>(R.id.btn_print_image).performClick()
+        d.tap(screen.findViewById(R.id.btn_print_image))
         assertTrue(BlueToothService.getPrintedBytes().size > afterText + 384 / 8)
 
         // the saved printer is reconnected when the screen opens again
@@ -104,12 +111,12 @@ class DevicesJobsTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         DevicesSupport.answerInfo(screen, "in.gov.uidai.rdservice.fp.INFO")
         val button = screen.findViewById<Button>(R.id.captureButton)
-        button.performClick()
+        d.tap(button)
         DevicesSupport.idle()
         val sent = DevicesSupport.answerCapture(screen, "in.gov.uidai.rdservice.fp.CAPTURE", errCode = 700)
         assertTrue(sent.getStringExtra("PID_OPTIONS")!!.contains("fCount=\"1\""))
         assertEquals("Capture failed!\nError 700: Capture timed out", ShadowToast.getTextOfLatestToast())
-        button.performClick()
+        d.tap(button)
         DevicesSupport.idle()
         DevicesSupport.answerCapture(screen, "in.gov.uidai.rdservice.fp.CAPTURE")
         assertEquals("Recapture", button.text.toString())
@@ -118,22 +125,22 @@ class DevicesJobsTest {
     @Test
     fun faceAndIrisTestScreensSendTheirCaptureIntents() {
         val face = Robolectric.buildActivity(FaceCaptureActivity::class.java).setup().get()
-        face.findViewById<Button>(R.id.btnCaptureFace).performClick()
+        d.tap(face.findViewById(R.id.btnCaptureFace))
         DevicesSupport.idle()
         val req = shadowOf(face).nextStartedActivityForResult
         assertEquals("in.gov.uidai.rdservice.face.CAPTURE", req.intent.action)
         shadowOf(face).receiveResult(req.intent, Activity.RESULT_CANCELED,
             Intent().putExtra("errCode", "730").putExtra("errInfo", "Face not found"))
         assertEquals("Face capture failed: 730 - Face not found", ShadowToast.getTextOfLatestToast())
-        face.findViewById<Button>(R.id.btnCaptureFace).performClick()
+        d.tap(face.findViewById(R.id.btnCaptureFace))
         DevicesSupport.idle()
         DevicesSupport.answerCapture(face, "in.gov.uidai.rdservice.face.CAPTURE", "request", "response")
         assertEquals("Face capture failed: 730 - Face not found", ShadowToast.getTextOfLatestToast())
 
         val iris = Robolectric.buildActivity(IrisRDServiceTestActivity::class.java).setup().get()
-        iris.findViewById<Button>(R.id.btn_info).performClick()
+        d.tap(iris.findViewById(R.id.btn_info))
         DevicesSupport.answerInfo(iris, "in.gov.uidai.rdservice.iris.INFO")
-        iris.findViewById<Button>(R.id.btn_capture).performClick()
+        d.tap(iris.findViewById(R.id.btn_capture))
         val sent = DevicesSupport.answerCapture(iris, "in.gov.uidai.rdservice.iris.CAPTURE")
         assertTrue(sent.getStringExtra("PID_OPTIONS")!!.contains("iCount=\"1\""))
         val status = iris.findViewById<TextView>(R.id.txt_status).text.toString()

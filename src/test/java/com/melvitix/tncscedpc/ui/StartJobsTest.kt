@@ -53,7 +53,7 @@ class StartJobsTest {
         for (i in 0 until list.childCount) {
             val v = list.getChildAt(i)
             if (title in texts(v)) {
-                v.performClick()
+                d.tap(v)
                 return d.settle()
             }
         }
@@ -131,7 +131,7 @@ class StartJobsTest {
         assertTrue(d.click(R.id.right_image) is UserProfileActivity)
         assertTrue("DPC-TVR-014" in texts(d.current.window.decorView))
         d.click(R.id.logout)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         assertTrue(d.settle() is LoginActivity)
         assertNull(LocalStore.getAccessToken(d.app))
     }
