@@ -42,14 +42,14 @@ class PaymentStatusJobsTest {
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun okDialog() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view))
         d.settle(2)
     }
 
     private fun tile(title: String): Activity {
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
         for (i in 0 until list.childCount) if (title in texts(list.getChildAt(i))) {
-            list.getChildAt(i).performClick()
+            d.tap(list.getChildAt(i))
             return d.settle(2)
         }
         throw AssertionError("no tile $title in ${texts(list)}")
@@ -127,7 +127,7 @@ class PaymentStatusJobsTest {
         openPaymentStatus()
         val seen = mutableSetOf<String>()
         for (i in 0..1) {
-            rows().getChildAt(i).performClick()
+            d.tap(rows().getChildAt(i))
             d.settle(3)
             val bill = text(R.id.text_of_bill_no)
             seen += bill
@@ -159,7 +159,7 @@ class PaymentStatusJobsTest {
         d.settle(2)
 
         openPaymentStatus()
-        rows().getChildAt(0).performClick()
+        d.tap(rows().getChildAt(0))
         d.settle(4)
         BlueToothService.clearPrintedBytes()
         d.click(R.id.print_button, 5)

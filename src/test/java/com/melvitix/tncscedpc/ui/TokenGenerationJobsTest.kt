@@ -55,7 +55,7 @@ class TokenGenerationJobsTest {
     private fun tile(title: String): Activity {
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
         for (i in 0 until list.childCount) if (title in texts(list.getChildAt(i))) {
-            list.getChildAt(i).performClick()
+            d.tap(list.getChildAt(i))
             return d.settle(2)
         }
         throw AssertionError("no tile $title")
@@ -68,7 +68,7 @@ class TokenGenerationJobsTest {
 
     private fun pickLand(index: Int) {
         val lands = d.current.findViewById<RecyclerView>(R.id.recyclerview_land_card)
-        lands.getChildAt(index).findViewById<View>(R.id.check_box).performClick()
+        d.tap(lands.getChildAt(index).findViewById<View>(R.id.check_box))
     }
 
     private fun pickDate(date: LocalDate) {
@@ -78,7 +78,7 @@ class TokenGenerationJobsTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(d.current.findViewById(R.id.calendarView))
-        days.first { it.text == date.dayOfMonth.toString() }.performClick()
+        d.tap(days.first { it.text == date.dayOfMonth.toString() })
         d.settle(1)
     }
 
