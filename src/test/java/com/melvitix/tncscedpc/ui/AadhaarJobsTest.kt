@@ -52,7 +52,7 @@ class AadhaarJobsTest {
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun dialogButton(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(id).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(id))
         d.settle(3)
     }
 
