@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.core.content.FileProvider
@@ -30,7 +29,7 @@ object FarmerSupport {
         val boxes = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6)
         boxes.forEachIndexed { i, id -> auth.findViewById<EditText>(id).setText(otp[i].toString()) }
         d.click(R.id.authenticate_btn, 4)
-        if (confirm) ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        if (confirm) d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         val started = shadowOf(asker).nextStartedActivityForResult
             ?: throw AssertionError("${asker.javaClass.simpleName} asked for no result")
         shadowOf(asker).receiveResult(started.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
@@ -69,7 +68,7 @@ object FarmerSupport {
         d.click(R.id.submit_aadhaar, 4)
         answerOtp(d, farmer, aadhaar)
         d.click(R.id.confirmation_button, 1)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         d.settle(5)
     }
 

@@ -62,7 +62,7 @@ class FarmerJobsTest {
         println("GRAINS details: $shown")
         assertTrue("Lakshmi Raman" in shown)
         d.click(R.id.confirmation_button, 1)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         d.settle(5)
         val code = d.current.findViewById<TextView>(R.id.text_of_farmer_code).text.toString()
         println("success: ${texts(d.current.window.decorView)}")
@@ -100,7 +100,7 @@ class FarmerJobsTest {
             R.id.input_of_confirm_bank_acc_no to "6012345999", R.id.input_of_ifsc_code to "IDIB000K123",
             R.id.input_of_bank_name to "Indian Bank").forEach { (id, v) -> d.current.findViewById<EditText>(id).setText(v) }
         d.click(R.id.confirmation_button, 1)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         d.settle(5)
         val code = d.current.findViewById<TextView>(R.id.text_of_farmer_code).text.toString()
         println("success: ${texts(d.current.window.decorView)}")
