@@ -709,7 +709,7 @@ class FarmerManagementViewModel : ViewModel() {
             }
             else -> {
                 // Clear name for other selected types
-                if (formState.landOwnerType != null && formState.landOwnerType?.key != 1) {
+                if (formState.landOwnerType != null && formState.landOwnerType?.key != 1 && formState.landOwnerName.isNotEmpty()) {
                     updateLandFormField("landOwnerName", "")
                 }
             }
