@@ -2,7 +2,9 @@ package com.melvitix.tncscedpc.ui
 
 import android.app.Activity
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListPopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.testing.AppDriver
@@ -31,7 +33,7 @@ class FarmerManagementJobsTest {
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun okDialog(seconds: Long = 3): Activity {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         return d.settle(seconds)
     }
 
@@ -50,7 +52,7 @@ class FarmerManagementJobsTest {
         val screen = d.current
         d.current.findViewById<EditText>(R.id.input_of_search).setText(mobile)
         d.click(R.id.search_btn, 1)
-        list().getChildAt(0).findViewById<View>(R.id.btn_edit).performClick()
+        d.tap(list().getChildAt(0).findViewById(R.id.btn_edit))
         assertTrue(d.settle(4) is AadhaarAuthenticationActivity)
         return FarmerSupport.answerOtp(d, screen, aadhaar)
     }
@@ -71,7 +73,7 @@ class FarmerManagementJobsTest {
         d.current.findViewById<EditText>(R.id.input_of_search).setText("9876500077")
         d.click(R.id.search_btn, 1)
         assertTrue("Pandian Velu" in texts(list))
-        list.getChildAt(0).findViewById<View>(R.id.btn_view).performClick()
+        d.tap(list.getChildAt(0).findViewById(R.id.btn_view))
         d.settle(4)
         val shown = texts(d.current.window.decorView)
         assertTrue(shown.any { "Pandian Velu" in it })
@@ -134,9 +136,40 @@ class FarmerManagementJobsTest {
         assertTrue(landCard("101").isShown)
     }
 
+    /** Opens the dropdown of the field [id] with a tap and taps its row [value], as a finger picks from the list. */
+    private fun choose(id: Int, value: String) {
+        val field = d.current.findViewById<AutoCompleteTextView>(id)
+        d.tap(field)
+        d.settle(1)
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }
+            .get(field) as ListPopupWindow
+        assertTrue("the list of ${field.hint} did not open", popup.isShowing)
+        val rows = popup.listView!!
+        d.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { value in texts(it) })
+        d.settle(1)
+    }
+
+    @Test
+    fun pickALandTypeOtherThanOwnBeforeTheLandIsVerified() {
+        management()
+        edit("9876500077", "890123456784")
+        d.click(R.id.add_land_btn, 3)
+        FarmerSupport.pick(d, R.id.region_auto_complete, "Thiruvarur")
+        FarmerSupport.pick(d, R.id.taluk_auto_complete, "Koradacherry")
+        // the village is typed, not picked from its list: Verify then stops before asking the land records
+        d.current.findViewById<EditText>(R.id.village_auto_complete).setText("Koradacherry")
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
+        d.click(R.id.verify_button, 1)
+        d.click(R.id.show_manual_form_button, 1)
+        choose(R.id.manual_land_type, "Lease") // the app used to hang here
+        assertEquals("Lease", d.current.findViewById<EditText>(R.id.manual_land_type).text.toString())
+        choose(R.id.manual_land_type, "Own")
+        assertEquals("Pandian Velu", d.current.findViewById<EditText>(R.id.manual_land_owner_name).text.toString())
+    }
+
     /** On the farmer's details: corrects the land 212/2 the VAO sent back (cultivated 1.5 over the record's 1.24 acres). */
     private fun correctLand212(tryTooMuch: Boolean = false) {
-        landCard("212").performClick()
+        d.tap(landCard("212"))
         d.settle(4)
         val cultivated = d.current.findViewById<EditText>(R.id.input_of_cultivated_land)
         d.current.findViewById<EditText>(R.id.input_of_total_land).setText("1.24")
@@ -165,7 +198,7 @@ class FarmerManagementJobsTest {
     fun sendALandForApproval() {
         management()
         edit("9876500077", "890123456784")
-        landCard("213").findViewById<View>(R.id.approval_btn).performClick()
+        d.tap(landCard("213").findViewById(R.id.approval_btn))
         assertTrue("Do you want to this land for VAO Approval?" in dialogTexts())
         okDialog()
         assertTrue("Sent successfully" in dialogTexts())
