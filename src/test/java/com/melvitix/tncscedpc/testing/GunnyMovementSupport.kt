@@ -20,7 +20,7 @@ object GunnyMovementSupport {
     fun answerScan(d: AppDriver, caller: Activity, value: String): Activity {
         val scanner = d.current as BarcodeTestActivity
         scanner.findViewById<EditText>(R.id.manualInput).setText(value)
-        scanner.findViewById<View>(R.id.manualSubmitButton).performClick()
+        d.tap(scanner.findViewById<View>(R.id.manualSubmitButton))
         val shadow = shadowOf(scanner)
         check(scanner.isFinishing) { "the scanner screen stayed open" }
         shadowOf(caller).receiveResult(scanner.intent, shadow.resultCode, shadow.resultIntent)
@@ -30,13 +30,13 @@ object GunnyMovementSupport {
 
     /** Opens the searchable spinner [spinnerId] of the current screen and taps the row reading [label]. */
     fun pick(d: AppDriver, spinnerId: Int, label: String) {
-        d.current.findViewById<View>(spinnerId).findViewById<View>(R.id.spinner_text_view).performClick()
+        d.tap(d.current.findViewById<View>(spinnerId).findViewById<View>(R.id.spinner_text_view))
         d.settle(1)
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_view)
         for (i in 0 until list.childCount) {
             val row = list.getChildAt(i)
             if (label in AppDriver.texts(row)) {
-                clickable(row).performClick()
+                d.tap(clickable(row))
                 ShadowDialog.getLatestDialog().dismiss()
                 d.settle(1)
                 return

@@ -37,7 +37,7 @@ class GunnyMovementJobsTest {
     private fun screen() = texts(d.current.window.decorView)
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
     private fun okDialog(seconds: Long = 3) {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view))
         d.settle(seconds)
     }
 
@@ -108,7 +108,7 @@ class GunnyMovementJobsTest {
         (inventory as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         d.settle(3)
         assertEquals(1, rows().adapter!!.itemCount)
-        rows().getChildAt(0).performClick()
+        d.tap(rows().getChildAt(0))
         d.settle(3)
         assertTrue(screen().toString(), "Total bags: 2" in screen())
         assertTrue(d.click(R.id.confirmation_button, 5) is BarcodeTestActivity)
@@ -130,8 +130,8 @@ class GunnyMovementJobsTest {
         d.click(R.id.add_gunny_button, 1)
         assertEquals("Please select Send to location", ShadowToast.getTextOfLatestToast())
         pick(d, R.id.send_to_spinner, "Thiruvarur Storage Point")
-        d.click(R.id.confirmationButton, 1)
-        assertEquals("Please add at least one gunny item", ShadowToast.getTextOfLatestToast())
+        // Submit shows only once a gunny type is added
+        assertFalse(d.current.findViewById<View>(R.id.confirmationButton).isShown)
         d.click(R.id.add_gunny_button, 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<AutoCompleteTextView>(R.id.type_autocomplete)!!.setText("New Jute Gunny")
@@ -155,11 +155,11 @@ class GunnyMovementJobsTest {
         val intent = Intent(d.app, BarcodeTestActivity::class.java).putExtra("ALLOW_MANUAL_ENTRY", true)
         val scanner = d.start(BarcodeTestActivity::class.java, intent)
         assertEquals(View.VISIBLE, scanner.findViewById<View>(R.id.manualInputLayout).visibility)
-        scanner.findViewById<View>(R.id.manualSubmitButton).performClick()
+        d.tap(scanner.findViewById<View>(R.id.manualSubmitButton))
         assertEquals("Please enter a value", ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)
         scanner.findViewById<EditText>(R.id.manualInput).setText("  GNY-PR-000001 ")
-        scanner.findViewById<View>(R.id.manualSubmitButton).performClick()
+        d.tap(scanner.findViewById<View>(R.id.manualSubmitButton))
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         assertEquals("GNY-PR-000001", shadowOf(scanner).resultIntent.getStringExtra("RESULT_KEY"))
     }

@@ -43,7 +43,7 @@ class TruckMemoJobsTest {
     private fun screen() = texts(d.current.window.decorView)
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
     private fun okDialog(seconds: Long = 4) {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view))
         d.settle(seconds)
     }
 
@@ -59,16 +59,27 @@ class TruckMemoJobsTest {
 
     private fun rows() = d.current.findViewById<RecyclerView>(R.id.movement_list)
 
+    /** Scrolls the memo list, as a user would, to the row that shows [text]. */
+    private fun rowWith(text: String): View {
+        for (i in 0 until rows().adapter!!.itemCount) {
+            rows().scrollToPosition(i)
+            d.settle(1, 500)
+            val row = rows().findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (texts(row).any { text in it }) return row
+        }
+        throw AssertionError("no memo row shows $text")
+    }
+
     private fun entry(i: Int) = d.current.findViewById<android.view.ViewGroup>(R.id.dynamicContainer).getChildAt(i)
 
     /** Opens memo 1 in scan mode, starts the trip with 2 + 1 bags, scans them and generates the memo. */
     private fun memoWithScan() {
         config("IsTruckMemoScan", "true")
         d.start(MovementActivity::class.java)
-        rows().getChildAt(0).performClick()
+        d.tap(rows().getChildAt(0))
         d.settle(3)
         assertTrue("S2526-TVR014-0001" in screen())
-        entry(0).findViewById<View>(R.id.scan_button).performClick()
+        d.tap(entry(0).findViewById<View>(R.id.scan_button))
         assertTrue("Please click the start scan button to start scanning" in dialogTexts())
         ShadowDialog.getLatestDialog().dismiss()
         entry(0).findViewById<EditText>(R.id.input_bags).setText("2")
@@ -80,12 +91,12 @@ class TruckMemoJobsTest {
         // the trip waits among the pending memos; opening it there shows it again after each scan screen
         // (the split memo's screen refetches both the memo it was opened with and the trip, whichever answers last wins)
         d.start(MovementActivity::class.java)
-        (0 until rows().childCount).map { rows().getChildAt(it) }.first { r -> texts(r).any { trip in it } }.performClick()
+        d.tap(rowWith(trip))
         d.settle(3)
         assertTrue(screen().toString(), trip in screen())
         val movement = d.current
         for ((row, qrs) in listOf(0 to listOf("GNY-PR-000001", "GNY-PR-000002"), 1 to listOf("GNY-PR-000013"))) {
-            entry(row).findViewById<View>(R.id.scan_button).performClick()
+            d.tap(entry(row).findViewById<View>(R.id.scan_button))
             d.settle(3)
             for (qr in qrs) {
                 assertTrue(d.click(R.id.btn_scan, 5) is BarcodeTestActivity)
@@ -144,7 +155,7 @@ class TruckMemoJobsTest {
         d.settle(4)
         assertEquals(1, rows().adapter!!.itemCount)
         BlueToothService.clearPrintedBytes()
-        rows().getChildAt(0).findViewById<View>(R.id.print_button).performClick()
+        d.tap(rows().getChildAt(0).findViewById<View>(R.id.print_button))
         d.settle(5)
         assertTrue(BlueToothService.getPrintedBytes().size > 1000)
     }
@@ -176,7 +187,7 @@ class TruckMemoJobsTest {
         s.fixAt(10.7712, 79.6421)
         logIn()
         d.start(MovementActivity::class.java) // IsTruckMemoScan is false in the seed: memos open without scan
-        rows().getChildAt(1).performClick()
+        d.tap(rows().getChildAt(1))
         d.settle(4)
         assertTrue(screen().toString(), "S2526-TVR014-0002" in screen() && "TN 50 CD 5678" in screen())
         d.click(R.id.btnAddGunny, 1)
