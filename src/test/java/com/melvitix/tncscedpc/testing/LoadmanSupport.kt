@@ -20,7 +20,7 @@ class LoadmanSupport(private val d: AppDriver) {
 
     /** Clicks a button of the popup on top (OK, Accept, Cancel...). */
     fun tap(id: Int, seconds: Long = 2): Activity {
-        dialog().findViewById<View>(id).performClick()
+        d.tap(dialog().findViewById(id))
         return d.settle(seconds)
     }
 

@@ -36,7 +36,7 @@ class InventoryJobsTest {
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun okDialog() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn_view).performClick()
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
         d.settle(3)
     }
 
@@ -47,7 +47,7 @@ class InventoryJobsTest {
         d.click(R.id.loginBtn, 6)
         d.start(HomeActivity::class.java)
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
-        (0 until list.childCount).map(list::getChildAt).first { "Inventory" in texts(it) }.performClick()
+        d.tap((0 until list.childCount).map(list::getChildAt).first { "Inventory" in texts(it) })
         assertTrue(d.settle(3) is InventoryActivity)
         return d.current
     }
@@ -74,7 +74,7 @@ class InventoryJobsTest {
         inventory()
         d.click(R.id.card_gunny_ack)
         assertEquals(2, list(R.id.gunny_ack_list).adapter!!.itemCount)
-        list(R.id.gunny_ack_list).getChildAt(0).performClick()
+        d.tap(list(R.id.gunny_ack_list).getChildAt(0))
         d.settle(2)
         val rows = d.current.findViewById<ViewGroup>(R.id.gunny_type_container)
         assertEquals(2, rows.childCount)
@@ -94,7 +94,7 @@ class InventoryJobsTest {
         assertEquals(400, stock(301, 2)["received"].asInt)
 
         assertEquals(1, list(R.id.gunny_ack_list).adapter!!.itemCount)
-        list(R.id.gunny_ack_list).getChildAt(0).performClick()
+        d.tap(list(R.id.gunny_ack_list).getChildAt(0))
         d.settle(2)
         d.click(R.id.confirmationButton)
         okDialog()
@@ -108,7 +108,7 @@ class InventoryJobsTest {
         inventory()
         d.click(R.id.card_jute)
         assertEquals(2, list(R.id.jute_ack_list).adapter!!.itemCount)
-        list(R.id.jute_ack_list).getChildAt(0).performClick()
+        d.tap(list(R.id.jute_ack_list).getChildAt(0))
         d.settle(3)
         assertEquals("50", text(R.id.total_quantity))
         d.click(R.id.submit_button)
@@ -128,7 +128,7 @@ class InventoryJobsTest {
         assertEquals(65, stock["received"].asInt)
 
         assertEquals(1, list(R.id.jute_ack_list).adapter!!.itemCount)
-        list(R.id.jute_ack_list).getChildAt(0).performClick()
+        d.tap(list(R.id.jute_ack_list).getChildAt(0))
         d.settle(3)
         d.current.findViewById<TextView>(R.id.select_vehicle).text = "TN 50 CD 5678"
         d.click(R.id.submit_button)
@@ -145,7 +145,7 @@ class InventoryJobsTest {
             val rows = list(R.id.rvAssets)
             assertEquals(texts(d.current.window.decorView).toString(), left, rows.adapter!!.itemCount)
             rows.getChildAt(0).findViewById<EditText>(R.id.etRemarks).setText("Received in working order")
-            rows.getChildAt(0).findViewById<View>(R.id.btnAcknowledge).performClick()
+            d.tap(rows.getChildAt(0).findViewById(R.id.btnAcknowledge))
             d.settle(3)
             assertEquals("Asset acknowledged successfully", ShadowToast.getTextOfLatestToast())
             assertTrue(d.current.isFinishing)

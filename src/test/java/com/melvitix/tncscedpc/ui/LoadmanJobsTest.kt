@@ -39,7 +39,7 @@ class LoadmanJobsTest {
         d.click(R.id.loginBtn, 6)
         val home = d.start(HomeActivity::class.java)
         val list = home.findViewById<RecyclerView>(R.id.dashboardRecycler)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Loadman" in texts(it) }.performClick()
+        d.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Loadman" in texts(it) })
         assertTrue(d.settle(2) is LoadmanActivity)
         return d.current
     }
@@ -56,7 +56,7 @@ class LoadmanJobsTest {
 
     private fun tapRow(id: Int, text: String) {
         val list = d.current.findViewById<RecyclerView>(id)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        d.tap((0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) })
         d.settle(2)
     }
 
@@ -144,9 +144,11 @@ class LoadmanJobsTest {
         back()
         d.click(R.id.card_loadman_dayout)
         assertTrue(rows(R.id.recycler_view_for_list).any { "Muthu Vel" in it })
+        // Next is disabled while today is shown, so a finger can't reach "Should not be future date."
+        d.click(R.id.btn_previous_date)
+        assertTrue("No data available" in texts(d.current.window.decorView))
         d.click(R.id.btn_next_date)
-        assertTrue("Should not be future date." in s.dialogTexts())
-        s.tap(R.id.ok_btn_view)
+        assertTrue(rows(R.id.recycler_view_for_list).any { "Muthu Vel" in it })
         dayOut("Muthu Vel", "", expect = "Please enter a valid number of bags.")
         d.current.findViewById<EditText>(R.id.total_bags).setText("40")
         d.click(R.id.submit_button)
