@@ -36,14 +36,10 @@ object ProcurementSupport {
     }
 
     /** Opens a CustomSpinner inside [row] and taps item [position] of its dialog. */
-    fun pickInSpinner(row: View, position: Int) {
-        row.findViewById<View>(R.id.spinner_text_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_view)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val item = list.getChildAt(position)
-        (item as? android.widget.TextView ?: (item as ViewGroup).getChildAt(0)).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun pickInSpinner(d: AppDriver, row: View, position: Int) {
+        d.tap(row.findViewById(R.id.spinner_text_view))
+        val item = rows(ShadowDialog.getLatestDialog().findViewById(R.id.list_view))[position]
+        d.tap(item as? android.widget.TextView ?: (item as ViewGroup).getChildAt(0))
     }
 
     fun typeOtp(root: View, otp: String) {
@@ -52,9 +48,9 @@ object ProcurementSupport {
         }
     }
 
-    /** The rows of a list, laid out. */
+    /** The rows of a list, as its screen lays them out. */
     fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

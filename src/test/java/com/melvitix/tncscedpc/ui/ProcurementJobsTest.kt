@@ -51,7 +51,7 @@ class ProcurementJobsTest {
     fun tearDown() = d.stop()
 
     private fun dialogTexts() = texts(dialogRoot())
-    private fun ok() { dialogRoot().findViewById<View>(R.id.ok_btn_view).performClick(); d.settle(2) }
+    private fun ok() { d.tap(dialogRoot().findViewById(R.id.ok_btn_view)); d.settle(2) }
 
     /** Logs in and does Day-In at DPC 1 (its photo, the clerk's OTP), books today's tokens for farmer 1's two
      *  approved lands through token generation, opens Procurement. */
@@ -73,7 +73,7 @@ class ProcurementJobsTest {
             d.settle(2)
         }
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
-        rows(list).first { "Procurement" in texts(it) }.performClick()
+        d.tap(rows(list).first { "Procurement" in texts(it) })
         return d.settle(4)
     }
 
@@ -81,9 +81,9 @@ class ProcurementJobsTest {
 
     /** Taps the token with [bags] bags and answers "who has come" with [who]. */
     private fun chooseToken(bags: Int, who: Int) {
-        tokenRows().first { "$bags" in texts(it) }.findViewById<View>(R.id.card_of_token).performClick()
+        d.tap(tokenRows().first { "$bags" in texts(it) }.findViewById(R.id.card_of_token))
         d.settle(1)
-        dialogRoot().findViewById<View>(who).performClick()
+        d.tap(dialogRoot().findViewById(who))
         d.settle(4)
     }
 
@@ -120,13 +120,13 @@ class ProcurementJobsTest {
         val proc = d.current
         d.click(R.id.scan_qr_btn, 8)
         d.current.findViewById<EditText>(R.id.manualInput).setText("NO-SUCH")
-        d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
+        d.tap(d.current.findViewById(R.id.manualSubmitButton))
         d.returnResult(d.current, proc, 2)
         assertTrue(d.app.getString(R.string.invalid_token_for_today) in dialogTexts())
         ok()
         d.click(R.id.scan_qr_btn, 8)
         d.current.findViewById<EditText>(R.id.manualInput).setText(tokenNo)
-        d.current.findViewById<View>(R.id.manualSubmitButton).performClick()
+        d.tap(d.current.findViewById(R.id.manualSubmitButton))
         d.returnResult(d.current, proc, 2)
         assertTrue("$tokenNo ${dialogTexts()}", dialogTexts().any { tokenNo in it })
     }
@@ -155,14 +155,14 @@ class ProcurementJobsTest {
         val proc = procurement()
         chooseToken(20, R.id.btnRelative)
         val members = rows(d.current.findViewById(R.id.recycler_view_family_list))
-        members.first { "Lakshmi Raman" in texts(it) }.performClick()
+        d.tap(members.first { "Lakshmi Raman" in texts(it) })
         d.settle(1)
         val popup = dialogRoot()
         popup.findViewById<EditText>(R.id.etAadhaar).setText("345678901234")
-        popup.findViewById<View>(R.id.btnSubmit).performClick()
+        d.tap(popup.findViewById(R.id.btnSubmit))
         assertTrue(popup.findViewById<EditText>(R.id.etAadhaar).error.isNotEmpty())
         popup.findViewById<EditText>(R.id.etAadhaar).setText("345678901238")
-        popup.findViewById<View>(R.id.btnSubmit).performClick()
+        d.tap(popup.findViewById(R.id.btnSubmit))
         d.settle(4)
         authenticateByOtp("345678901238")
         d.returnResult(d.current, proc)
@@ -179,7 +179,7 @@ class ProcurementJobsTest {
         ok(); d.settle(4)
 
         val row = rows(d.current.findViewById(R.id.recycler_view_of_gunny_without_scan))[0]
-        pickInSpinner(row, 0)
+        pickInSpinner(d, row, 0)
         row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("60")
         assertTrue(dialogTexts().any { it.startsWith("Maximum allowed bags is 42") })
         ok()
@@ -190,7 +190,7 @@ class ProcurementJobsTest {
         assertTrue("${dialogTexts()}", dist.findViewById<View>(R.id.rv_land_bag_distribution) != null)
         val lands = rows(dist.findViewById(R.id.rv_land_bag_distribution))
         lands[0].findViewById<EditText>(R.id.et_bag_count).setText("40")
-        dist.findViewById<View>(R.id.btn_generate_bill).performClick()
+        d.tap(dist.findViewById(R.id.btn_generate_bill))
         d.settle(1)
         ok()                                     // "Do you want to Generate bill?"
         assertTrue(d.current is AttendanceActivity)
