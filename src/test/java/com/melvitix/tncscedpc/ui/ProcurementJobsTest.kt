@@ -230,11 +230,11 @@ class ProcurementJobsTest {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         TokenGenerationViewModel().generateToken(d.app, TokenRequest(1, today, today, 2, 2, 3, 5, listOf(4), 89, 0))
         d.settle(2)
-        rows(home.findViewById(R.id.dashboardRecycler)).first { "Procurement" in texts(it) }.performClick()
+        d.tap(rows(home.findViewById(R.id.dashboardRecycler)).first { "Procurement" in texts(it) })
         val proc = d.settle(4)
         chooseToken(89, R.id.btnFarmer)
-        ShadowDialog.getLatestDialog().findViewById<android.widget.CompoundButton>(R.id.checkbox_agree).isChecked = true
-        dialogRoot().findViewById<View>(R.id.btn_accept).performClick()
+        d.tap(dialogRoot().findViewById(R.id.checkbox_agree))
+        d.tap(dialogRoot().findViewById(R.id.btn_accept))
         d.click(R.id.authenticate_btn)
         RdServiceApps.answer(d, d.current)
         d.returnResult(d.current, proc)
@@ -244,13 +244,13 @@ class ProcurementJobsTest {
         ok(); d.settle(4)
 
         val row = rows(d.current.findViewById(R.id.recycler_view_of_gunny_without_scan))[0]
-        pickInSpinner(row, 0)
+        pickInSpinner(d, row, 0)
         row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("85")
         assertTrue("${texts(row)}", texts(row).any { it.startsWith("85 bags × 50") })
         d.click(R.id.bill_generate_btn, 2)     // fewer bags than the token's go straight to the lands
         val dist = ShadowDialog.getLatestDialog()
         rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText("85")
-        dist.findViewById<View>(R.id.btn_generate_bill).performClick()
+        d.tap(dist.findViewById(R.id.btn_generate_bill))
         d.settle(1)
         ok()                                     // "Do you want to Generate bill?"
         assertTrue(d.current is AttendanceActivity)
