@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.slider.Slider
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
@@ -209,6 +210,49 @@ class ProcurementJobsTest {
         d.click(R.id.btn_print, 4)
         d.click(R.id.btn_print, 6)
         assertTrue(BlueToothService.getPrintedBytes().size > 100)
+    }
+
+    /** With gunny scanning on, each scanned bag's weight is checked against the crop's per-bag weight, and
+     *  fewer bags than the token's may be billed after the mismatch warning. */
+    @Test
+    fun scannedGunniesAreWeighedOneByOneAndBilled() {
+        d.backend.state().table("config").first { it["key"].asString == "IsProcurementScan" }.addProperty("value", "true")
+        val proc = procurement()
+        chooseToken(40, R.id.btnFarmer)
+        authenticateByOtp(farmerAadhaar)
+        d.returnResult(d.current, proc)
+        submitQuality("16.0")
+        ok(); d.settle(4)
+        assertTrue(d.current.findViewById<TextView>(R.id.text_of_no_of_bags).text.toString() == "40")
+
+        fun scanAndWeigh(qr: String, kg: String) {
+            d.click(R.id.scanner_btn, 8)
+            d.current.findViewById<EditText>(R.id.manualInput).setText(qr)
+            d.tap(d.current.findViewById(R.id.manualSubmitButton))
+            d.returnResult(d.current, proc, 2)
+            assertEquals(qr, d.current.findViewById<TextView>(R.id.text_of_gunny_id_in_popup).text.toString())
+            d.current.findViewById<EditText>(R.id.manual_weight_of_text_in_popup).setText(kg)
+            d.click(R.id.submit_popup, 4)
+        }
+        scanAndWeigh("GNY-NJ-000001", "39.5")
+        scanAndWeigh("GNY-NJ-000002", "41")
+        assertEquals("Weight should be less than or equal to 40.0 KG.",
+            d.current.findViewById<TextView>(R.id.error_message_popup).text.toString())
+        d.current.findViewById<EditText>(R.id.manual_weight_of_text_in_popup).setText("40")
+        d.click(R.id.submit_popup, 4)
+        d.click(R.id.bill_generate_btn, 2)
+        assertTrue("${dialogTexts()}", dialogTexts().any { "Entered: 2 bags" in it })
+        ok()                                     // continue with 2 bags
+        val dist = ShadowDialog.getLatestDialog()
+        rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText("2")
+        d.tap(dist.findViewById(R.id.btn_generate_bill))
+        d.settle(1)
+        ok()                                     // "Do you want to Generate bill?"
+        typeOtp(d.current.window.decorView, d.backend.lastOtp("billclerk1"))
+        d.click(R.id.authenticate_btn, 4)
+        d.returnResult(d.current, proc)
+        assertTrue("${dialogTexts()}", "Generated Successfully" in dialogTexts())
+        assertEquals(80, d.backend.state().table("purchases")[0]["totalQty"].asInt)   // 39.5 + 40 kg
     }
 
     /** Ragi at DPC 2, which starts with no stock: 50 kg a bag, a sample within RaggiSpillage, fewer bags billed

@@ -154,10 +154,9 @@ class GunnyProcurementListFragment : Fragment() {
         hideOrShowTheGunny()
 
         // setupTokenDetails must run before setAdapterForGunny, because the adapter is built with
-        // bagWeightPerBag, which is assigned there. In scan mode neither runs, so bagWeightPerBag
-        // keeps its initial value.
+        // bagWeightPerBag, which is assigned there. Scan mode checks each scanned weight against it.
+        setupTokenDetails()
         if (!isQrScan) {
-            setupTokenDetails()
             // The first adapter uses whatever gunny types are known now, which may be none. It is
             // rebuilt once setGunnyTypeApiCall delivers the types.
             setAdapterForGunny()
