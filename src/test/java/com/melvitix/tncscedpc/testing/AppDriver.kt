@@ -91,6 +91,12 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
         return current
     }
 
+    /** The OTP the backend replacement sent for [key], once the app has asked for it (the user waits for the SMS). */
+    fun otp(key: String, seconds: Int = 10): String {
+        repeat(seconds) { backend.lastOtp(key)?.let { return it }; settle(1, 250) }
+        return backend.lastOtp(key) ?: throw AssertionError("no OTP sent for $key")
+    }
+
     fun click(id: Int, seconds: Long = 20): Activity {
         tap(current.findViewById(id))
         return settle(seconds)

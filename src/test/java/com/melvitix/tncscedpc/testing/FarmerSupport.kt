@@ -25,7 +25,7 @@ object FarmerSupport {
      */
     fun answerOtp(d: AppDriver, asker: Activity, key: String, confirm: Boolean = false): Activity {
         val auth = d.current
-        val otp = d.backend.lastOtp(key) ?: throw AssertionError("no OTP sent for $key")
+        val otp = d.otp(key)
         val boxes = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6)
         boxes.forEachIndexed { i, id -> auth.findViewById<EditText>(id).setText(otp[i].toString()) }
         d.click(R.id.authenticate_btn, 4)

@@ -26,7 +26,7 @@ class LoadmanSupport(private val d: AppDriver) {
 
     /** Types the OTP the backend sent for [key] into the OTP screen and authenticates. */
     fun enterOtp(key: String, otp: String? = null) {
-        val code = otp ?: d.backend.lastOtp(key) ?: error("no OTP for $key")
+        val code = otp ?: d.otp(key)
         val ids = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6)
         ids.forEachIndexed { i, id -> d.current.findViewById<EditText>(id).setText(code[i].toString()) }
         d.click(R.id.authenticate_btn, 4)

@@ -82,7 +82,7 @@ class AadhaarJobsTest {
         assertTrue("OTP Authentication" in texts(a.window.decorView))
         typeOtp("12")
         assertTrue("Please enter a valid OTP." in dialogTexts())
-        val otp = d.backend.lastOtp("345678901238")
+        val otp = d.otp("345678901238")
         typeOtp(if (otp == "000000") "111111" else "000000")
         assertTrue(dialogTexts().any { it.startsWith("Invalid OTP") })
         typeOtp(otp)
@@ -91,7 +91,7 @@ class AadhaarJobsTest {
 
         // a resident without farmer-database records is asked whether to register as a new farmer
         val b = authenticate("aadhaar_number" to "234567890124")
-        typeOtp(d.backend.lastOtp("234567890124"))
+        typeOtp(d.otp("234567890124"))
         assertTrue("No Grains details available." in dialogTexts())
         dialogButton(R.id.ok_btn_view)
         assertEquals("Selvam Kannan", farmerResult(b).aadhaarResponse!!.name)
@@ -102,7 +102,7 @@ class AadhaarJobsTest {
         logIn()
         val uuid = Store.uuidOf("890123456784")
         val a = authenticate("uuid" to uuid)
-        typeOtp(d.backend.lastOtp(uuid))
+        typeOtp(d.otp(uuid))
         assertTrue(isAuthenticated(a))
     }
 
@@ -110,17 +110,17 @@ class AadhaarJobsTest {
     fun otpMarksALoadmanDayInAndDayOut() {
         logIn()
         val a = authenticate("loadman_aadhaar_number" to "678901234560")
-        typeOtp(d.backend.lastOtp("678901234560"))
+        typeOtp(d.otp("678901234560"))
         val registered = shadowOf(a).resultIntent.getParcelableExtra<ResponseOfAadhaarBioVerifyLoadMan>("RESULT_KEY")!!
         assertTrue(registered.isRegistered)
 
         val b = authenticate("loadman_aadhaar_number" to "567890123458")
-        typeOtp(d.backend.lastOtp("567890123458"))
+        typeOtp(d.otp("567890123458"))
         assertFalse(shadowOf(b).resultIntent.getParcelableExtra<ResponseOfAadhaarBioVerifyLoadMan>("RESULT_KEY")!!.isRegistered)
 
         val uuid = Store.uuidOf("678901234560")
         val c = authenticate("loadman_uuid" to uuid)
-        typeOtp(d.backend.lastOtp(uuid))
+        typeOtp(d.otp(uuid))
         assertTrue(isAuthenticated(c))
     }
 

@@ -67,7 +67,7 @@ class ProcurementJobsTest {
         val att = d.click(R.id.loginBtn, 6)
         d.click(R.id.capture_button); s.answerCamera(); d.click(R.id.confirm_button, 4)
         d.click(R.id.send_otp_btn, 4)
-        typeOtp(att.window.decorView, d.backend.lastOtp("billclerk1"))
+        typeOtp(att.window.decorView, d.otp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
         assertTrue(d.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
@@ -93,7 +93,7 @@ class ProcurementJobsTest {
 
     private fun authenticateByOtp(key: String) {
         assertTrue(d.current is AadhaarAuthenticationActivity)
-        typeOtp(d.current.window.decorView, d.backend.lastOtp(key))
+        typeOtp(d.current.window.decorView, d.otp(key))
         d.click(R.id.authenticate_btn, 4)
     }
 
@@ -198,7 +198,7 @@ class ProcurementJobsTest {
         d.settle(1)
         ok()                                     // "Do you want to Generate bill?"
         assertTrue(d.current is AttendanceActivity)
-        typeOtp(d.current.window.decorView, d.backend.lastOtp("billclerk1"))
+        typeOtp(d.current.window.decorView, d.otp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
         d.returnResult(d.current, proc)
         ok()                                     // "Bill Generated Successfully"
@@ -248,7 +248,7 @@ class ProcurementJobsTest {
         d.tap(dist.findViewById(R.id.btn_generate_bill))
         d.settle(1)
         ok()                                     // "Do you want to Generate bill?"
-        typeOtp(d.current.window.decorView, d.backend.lastOtp("billclerk1"))
+        typeOtp(d.current.window.decorView, d.otp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
         d.returnResult(d.current, proc)
         assertTrue("${dialogTexts()}", "Generated Successfully" in dialogTexts())
