@@ -1,14 +1,5 @@
 package com.melvitix.tncscedpc.testing
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Matrix
-import android.graphics.Paint
-import android.graphics.Rect
-import android.graphics.pdf.PdfRenderer
-import android.os.ParcelFileDescriptor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +8,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
-import java.io.FileInputStream
 import org.robolectric.shadows.ShadowDialog
 
 /**

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -95,6 +94,15 @@ class ProcurementJobsTest {
         assertTrue(d.current is AadhaarAuthenticationActivity)
         typeOtp(d.current.window.decorView, d.otp(key))
         d.click(R.id.authenticate_btn, 4)
+    }
+
+    /** Puts all [bags] on the token's first land in the distribution popup, generates the bill and confirms it. */
+    private fun billOnFirstLand(bags: String) {
+        val dist = dialogRoot()
+        rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText(bags)
+        d.tap(dist.findViewById(R.id.btn_generate_bill))
+        d.settle(1)
+        ok()                                     // "Do you want to Generate bill?"
     }
 
     /** Fills the quality form ([moisture] and [sample] as given) and submits it. */
@@ -190,13 +198,8 @@ class ProcurementJobsTest {
         row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("40")
         d.click(R.id.bill_generate_btn, 2)
 
-        val dist = ShadowDialog.getLatestDialog()
-        assertTrue("${dialogTexts()}", dist.findViewById<View>(R.id.rv_land_bag_distribution) != null)
-        val lands = rows(dist.findViewById(R.id.rv_land_bag_distribution))
-        lands[0].findViewById<EditText>(R.id.et_bag_count).setText("40")
-        d.tap(dist.findViewById(R.id.btn_generate_bill))
-        d.settle(1)
-        ok()                                     // "Do you want to Generate bill?"
+        assertTrue("${dialogTexts()}", dialogRoot().findViewById<View>(R.id.rv_land_bag_distribution) != null)
+        billOnFirstLand("40")
         assertTrue(d.current is AttendanceActivity)
         typeOtp(d.current.window.decorView, d.otp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
@@ -243,11 +246,7 @@ class ProcurementJobsTest {
         d.click(R.id.bill_generate_btn, 2)
         assertTrue("${dialogTexts()}", dialogTexts().any { "Entered: 2 bags" in it })
         ok()                                     // continue with 2 bags
-        val dist = ShadowDialog.getLatestDialog()
-        rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText("2")
-        d.tap(dist.findViewById(R.id.btn_generate_bill))
-        d.settle(1)
-        ok()                                     // "Do you want to Generate bill?"
+        billOnFirstLand("2")
         typeOtp(d.current.window.decorView, d.otp("billclerk1"))
         d.click(R.id.authenticate_btn, 4)
         d.returnResult(d.current, proc)
@@ -292,11 +291,7 @@ class ProcurementJobsTest {
         row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("85")
         assertTrue("${texts(row)}", texts(row).any { it.startsWith("85 bags × 50") })
         d.click(R.id.bill_generate_btn, 2)     // fewer bags than the token's go straight to the lands
-        val dist = ShadowDialog.getLatestDialog()
-        rows(dist.findViewById(R.id.rv_land_bag_distribution))[0].findViewById<EditText>(R.id.et_bag_count).setText("85")
-        d.tap(dist.findViewById(R.id.btn_generate_bill))
-        d.settle(1)
-        ok()                                     // "Do you want to Generate bill?"
+        billOnFirstLand("85")
         assertTrue(d.current is AttendanceActivity)
         d.click(R.id.confirmation_button)         // the bill clerk's finger
         s.answerFingerprint()
