@@ -232,6 +232,8 @@ final class FarmerRoutes {
         for (JsonObject l : lands) {
             JsonObject land = new JsonObject();
             land.addProperty("farmerId", fid);
+            // the farmer database gives hectares; lands are kept in acres, as syncGrains stores them
+            if (grainsShape) for (String k : new String[] {"areaOfLand", "landUsage"}) l.addProperty(k, J.round2(J.d(l, k) * 2.47105));
             applyLand(land, l, grainsShape ? villageByName(J.s(l, "villageName")) : J.i(l, "villageId", J.i(f, "villageId")));
             st.insert("lands", land);
             saveAttachments(J.i(land, "id"), l, grainsShape);

@@ -73,7 +73,7 @@ final class LookupRoutes {
                     J.s(v, "dpcName") + "   Serial: " + J.s(v, "serialNo"),
                     "Bill No: " + J.s(v, "purchaseTxnRefNo") + "   Date: " + J.s(p, "billGenTs").replace('T', ' ').substring(0, 16),
                     "Token: " + J.s(t, "tokenNo") + "   Season: " + J.s(v, "seasonName"),
-                    "Farmer: " + J.s(f, "farmerName") + " (" + J.s(f, "farmerCode") + ")   Mobile: " + J.s(f, "mobileNo"),
+                    "Farmer: " + J.s(f, "farmerName") + " (" + J.s(f, "farmerCode") + ")", "Mobile: " + J.s(f, "mobileNo"),
                     "Crop: " + J.s(v, "productName") + " / " + J.s(v, "varietyName"),
                     "Bags: " + J.i(v, "noOfBags") + "   Quantity: " + J.i(v, "totalQty") + " kg",
                     "Rate: Rs " + J.i(v, "ratePerQtl") + " per quintal",

@@ -81,7 +81,7 @@ final class TruckMemoRoutes {
         return J.o("id", J.i(m, "id"), "txnId", J.s(m, "txnId"), "fromStorageType", 2,
                 "fromStorageLocationId", J.i(dpc, "storageLocationId"), "fromStorageLocationName", J.s(dpc, "name"),
                 "toStorageType", J.i(m, "toStorageType", 1), "toStorageLocationId", J.i(m, "toStorageLocationId"),
-                "toStorageLocationName", st.storageName(J.i(m, "toStorageLocationId")), "totalQty", J.round2(qty / 100.0),
+                "toStorageLocationName", st.storageName(J.i(m, "toStorageLocationId")), "totalQty", J.round2(qty),
                 "transportTs", J.s(m, "transportTs"), "transportType", 1, "vehicleId", J.i(m, "vehicleId"),
                 "vehicleNo", J.s(m, "vehicleNo"), "driverId", J.i(m, "driverId"), "driverName", J.s(m, "driverName"),
                 "driverMobile", J.s(m, "driverMobile"), "seasonId", J.i(m, "seasonId"),

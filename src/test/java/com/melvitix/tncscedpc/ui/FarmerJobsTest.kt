@@ -68,6 +68,8 @@ class FarmerJobsTest {
         println("success: ${texts(d.current.window.decorView)}")
         val stored = d.backend.state().table("farmers").last().asJsonObject
         assertEquals(stored["farmerCode"].asString, code)
+        // the record's 1.20 ha is kept as acres
+        assertEquals(2.97, d.backend.state().table("lands").last().asJsonObject["areaOfLand"].asDouble, 0.001)
     }
 
     @Test
@@ -80,9 +82,13 @@ class FarmerJobsTest {
         FarmerSupport.pick(d, R.id.region_auto_complete, "Thiruvarur")
         FarmerSupport.pick(d, R.id.taluk_auto_complete, "Koradacherry")
         FarmerSupport.pick(d, R.id.village_auto_complete, "Koradacherry")
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("318")
+        d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("4")
+        d.click(R.id.verify_button, 4)
+        assertEquals("No land data found in Tamil Nilam for the given details", d.current.findViewById<TextView>(R.id.scenario3_error_text).text.toString())
         d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
         d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("1A")
-        d.click(R.id.verify_button, 4)
+        d.click(R.id.retry_tamil_nilam_button, 4)
         assertTrue("Nanjai" in texts(d.current.window.decorView))
         FarmerSupport.pick(d, R.id.scenario1_land_type, "Own")
         d.click(R.id.scenario1_save_button, 1)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListPopupWindow
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.testing.AppDriver
@@ -122,9 +123,13 @@ class FarmerManagementJobsTest {
         d.click(R.id.verify_button, 1)
         assertTrue("Please fill all initial fields (District, Taluk, Village, Survey No)" in dialogTexts())
         ShadowDialog.getLatestDialog().dismiss()
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("318")
+        d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("4")
+        d.click(R.id.verify_button, 4)
+        assertEquals("No land data found in Tamil Nilam for the given details", d.current.findViewById<TextView>(R.id.scenario3_error_text).text.toString())
         d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
         d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("1A")
-        d.click(R.id.verify_button, 4)
+        d.click(R.id.retry_tamil_nilam_button, 4)
         assertTrue("Nanjai" in texts(d.current.window.decorView))
         FarmerSupport.pick(d, R.id.scenario1_land_type, "Own")
         FarmerSupport.takePhoto(d, R.id.scenario1_open_camera_land)
@@ -160,6 +165,7 @@ class FarmerManagementJobsTest {
         d.current.findViewById<EditText>(R.id.village_auto_complete).setText("Koradacherry")
         d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
         d.click(R.id.verify_button, 1)
+        assertEquals("Please fill all initial fields (District, Taluk, Village, Survey No)", d.current.findViewById<TextView>(R.id.scenario3_error_text).text.toString())
         d.click(R.id.show_manual_form_button, 1)
         choose(R.id.manual_land_type, "Lease") // the app used to hang here
         assertEquals("Lease", d.current.findViewById<EditText>(R.id.manual_land_type).text.toString())

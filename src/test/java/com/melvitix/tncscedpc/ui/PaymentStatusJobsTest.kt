@@ -135,6 +135,8 @@ class PaymentStatusJobsTest {
             assertEquals(p["noOfBags"].asInt.toString(), text(R.id.text_of_no_of_bags))
             assertEquals("Pandian Velu", text(R.id.text_of_farmer_name))
             assertEquals("Initiated", text(R.id.text_of_payment_status))
+            val tokenDate = d.backend.state().byId("tokens", p["procurementTokenId"].asLong)["tokenDate"].asString
+            assertEquals(tokenDate.split("-").reversed().joinToString("-"), text(R.id.text_of_token_date))
             assertTrue(d.current.findViewById<android.view.ViewGroup>(R.id.land_details_layout).childCount >= 1)
             (d.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             d.settle(2)

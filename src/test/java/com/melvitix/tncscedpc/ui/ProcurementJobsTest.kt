@@ -300,6 +300,14 @@ class ProcurementJobsTest {
         val bill = d.backend.state().table("purchases")[0]
         assertEquals(4250, bill["totalQty"].asInt)
         assertEquals(0.5, bill["spillageQty"].asDouble, 0.0)
+        ok()
+        LocalStore.setPrinterAddress(d.app, "00:11:22:33:44:55")
+        BlueToothService.clearPrintedBytes()
+        d.click(R.id.btn_print, 4)
+        d.click(R.id.btn_print, 6)
+        // each printed row is 4 header bytes and 48 bytes of dots; nothing reaches the paper's right edge
+        val printed = BlueToothService.getPrintedBytes()
+        assertEquals(0, (0 until printed.size / 52).count { printed[it * 52 + 51].toInt() != 0 })
 
         d.current = home
         d.click(R.id.btn_refresh_stock, 4)

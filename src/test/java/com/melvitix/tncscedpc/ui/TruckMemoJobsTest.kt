@@ -59,17 +59,6 @@ class TruckMemoJobsTest {
 
     private fun rows() = d.current.findViewById<RecyclerView>(R.id.movement_list)
 
-    /** Scrolls the memo list, as a user would, to the row that shows [text]. */
-    private fun rowWith(text: String): View {
-        for (i in 0 until rows().adapter!!.itemCount) {
-            rows().scrollToPosition(i)
-            d.settle(1, 500)
-            val row = rows().findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (texts(row).any { text in it }) return row
-        }
-        throw AssertionError("no memo row shows $text")
-    }
-
     private fun entry(i: Int) = d.current.findViewById<android.view.ViewGroup>(R.id.dynamicContainer).getChildAt(i)
 
     /** Opens memo 1 in scan mode, starts the trip with 2 + 1 bags, scans them and generates the memo. */
@@ -87,13 +76,6 @@ class TruckMemoJobsTest {
         d.click(R.id.confirmationButton, 1)
         okDialog()
         val trip = screen().first { it.startsWith("T") && "TVR014" in it }
-
-        // the trip waits among the pending memos; opening it there shows it again after each scan screen
-        // (the split memo's screen refetches both the memo it was opened with and the trip, whichever answers last wins)
-        d.start(MovementActivity::class.java)
-        d.tap(rowWith(trip))
-        d.settle(3)
-        assertTrue(screen().toString(), trip in screen())
         val movement = d.current
         for ((row, qrs) in listOf(0 to listOf("GNY-PR-000001", "GNY-PR-000002"), 1 to listOf("GNY-PR-000013"))) {
             d.tap(entry(row).findViewById<View>(R.id.scan_button))
@@ -105,6 +87,7 @@ class TruckMemoJobsTest {
             assertTrue(screen().toString(), "Scanned ${qrs.size} of ${qrs.size} bags" in screen())
             (movement as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             d.settle(3)
+            assertTrue(screen().toString(), trip in screen()) // back from the scan screen, the trip shows again
         }
         assertEquals("Submit", (d.current.findViewById<android.widget.Button>(R.id.confirmationButton)).text.toString())
         d.click(R.id.confirmationButton, 1)
@@ -154,6 +137,8 @@ class TruckMemoJobsTest {
         d.current.findViewById<TabLayout>(R.id.movement_tabs).getTabAt(1)!!.select()
         d.settle(4)
         assertEquals(1, rows().adapter!!.itemCount)
+        val kg = d.backend.state().table("memos").first { it["txnId"].asString.startsWith("T") }["details"].asJsonArray.sumOf { it.asJsonObject["movedKg"].asDouble }
+        assertEquals(String.format("%,d", kg.toInt()), rows().getChildAt(0).findViewById<android.widget.TextView>(R.id.text_of_quantity).text.toString())
         BlueToothService.clearPrintedBytes()
         d.tap(rows().getChildAt(0).findViewById<View>(R.id.print_button))
         d.settle(5)

@@ -223,8 +223,8 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
         val form = _formState.value ?: return
 
         if (!validateInitialFields()) {
-            _apiError.value = "Please fill all initial fields (District, Taluk, Village, Survey No)"
             setCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
+            _apiError.value = "Please fill all initial fields (District, Taluk, Village, Survey No)"
             return
         }
 

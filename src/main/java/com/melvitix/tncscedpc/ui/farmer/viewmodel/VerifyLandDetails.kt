@@ -37,8 +37,8 @@ suspend fun NewFarmerLandRegisterViewModel.verifyLandDetails(formState: LandForm
         // A null response or missing aReg stops here, so the crop survey is never called.
         if (tamilNilamResponse?.aReg == null) {
             Log.e("TamilNilamAPI", "Tamil Nilam API failed or no data")
-            _apiError.value = "No land data found in Tamil Nilam for the given details"
             setCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
+            _apiError.value = "No land data found in Tamil Nilam for the given details"
             return
         }
         Log.d("TamilNilamAPI", "Tamil Nilam API successful: ${tamilNilamResponse.aReg}")
@@ -86,8 +86,8 @@ suspend fun NewFarmerLandRegisterViewModel.verifyLandDetails(formState: LandForm
 
     } catch (e: Exception) {
         Log.e("Verification", "Verification failed: ${e.message}", e)
-        _apiError.value = "Verification failed: ${e.message}"
         setCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
+        _apiError.value = "Verification failed: ${e.message}"
     } finally {
         setIsLoading(false)
     }

@@ -230,9 +230,9 @@ class FarmerManagementViewModel : ViewModel() {
 
         // Validate required fields first
         if (!validateInitialLandFields()) {
+            setLandCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
             _landVerificationError.value =
                 "Please fill all initial fields (District, Taluk, Village, Survey No)"
-            setLandCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
             return
         }
 

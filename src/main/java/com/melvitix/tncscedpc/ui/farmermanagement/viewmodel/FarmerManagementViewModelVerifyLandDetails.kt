@@ -58,13 +58,13 @@ suspend fun FarmerManagementViewModel.verifyLandDetails(stateValue: LandFormStat
             }
         } else {
             Log.e("TamilNilamAPI", "Tamil Nilam API failed or no data")
-            _landVerificationError.value = "No land data found in Tamil Nilam for the given details"
             setLandCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
+            _landVerificationError.value = "No land data found in Tamil Nilam for the given details"
         }
     } catch (e: Exception) {
         Log.e("Verification", "Verification failed: ${e.message}", e)
-        _landVerificationError.value = "Verification failed: ${e.message}"
         setLandCurrentScenario(LandEntryScenario.SCENARIO_3_API_ERROR)
+        _landVerificationError.value = "Verification failed: ${e.message}"
     } finally {
         // Clears loading on every outcome, exceptions included.
         setIsLandLoading(false)

@@ -70,8 +70,9 @@ class MovementDetailsEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Safely restore movementItem from arguments
-        movementItem = arguments?.getParcelable("movement_item") ?: return
+        // Safely restore movementItem from arguments; back from a scan screen it keeps the trip loaded since
+        val firstView = !::movementItem.isInitialized
+        if (firstView) movementItem = arguments?.getParcelable("movement_item") ?: return
 
         listItem = arguments?.getParcelable("list_item") ?: return
 
@@ -81,7 +82,8 @@ class MovementDetailsEditFragment : Fragment() {
 
         observeConfigList()
         setupRetryButton()
-        observePostStoreMemo()
+        // the collector lives as long as the fragment, so it is started once
+        if (firstView) observePostStoreMemo()
 
         viewModel.fetchConfig(requireContext())
         viewModel.fetchGunnyLookup(requireContext())

@@ -131,7 +131,7 @@ class PaymentStatusDetailsFragment : Fragment() {
         binding.apply {
             // Token details
             textOfTokenId.text = detail.tokenNo ?: "-"
-            textOfTokenDate.text = DateUtils.formatDateDDMMyyyyhhmma(detail.tokenDate)
+            textOfTokenDate.text = detail.tokenDate?.let { DateUtils.formatFromyyyyMMddToddMMyyyy(it) } ?: "-"
             textOfFarmerCode.text = farmerCode ?: "-"
             textOfFarmerName.text = detail.farmerName ?: "-"
             textOfMobileNo.text = detail.mobileNo ?: "-"
