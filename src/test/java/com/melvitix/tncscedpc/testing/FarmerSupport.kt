@@ -7,9 +7,11 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.ui.farmer.FarmerActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,6 +37,23 @@ object FarmerSupport {
         shadowOf(asker).receiveResult(started.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
         d.current = asker
         return d.settle(3)
+    }
+
+    /**
+     * On a land-entry screen with the village picked: Verify on 318/4, which the land records don't hold,
+     * shows the reason on the scenario-3 screen; RETRY on 101/1A then finds the record.
+     */
+    fun verifyAnUnknownSurveyThenRetry(d: AppDriver) {
+        fun survey(no: String, sub: String) {
+            d.current.findViewById<EditText>(R.id.survey_no_input).setText(no)
+            d.current.findViewById<EditText>(R.id.sub_division_no_input).setText(sub)
+        }
+        survey("318", "4")
+        d.click(R.id.verify_button, 4)
+        assertEquals("No land data found in Tamil Nilam for the given details",
+            d.current.findViewById<TextView>(R.id.scenario3_error_text).text.toString())
+        survey("101", "1A")
+        d.click(R.id.retry_tamil_nilam_button, 4)
     }
 
     /** Picks [value] from a lookup dropdown the way a tap on its list item does. */

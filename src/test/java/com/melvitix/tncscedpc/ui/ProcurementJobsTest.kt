@@ -80,6 +80,23 @@ class ProcurementJobsTest {
         return d.settle(4)
     }
 
+    /** Logs in, picks the 40-bag token for the farmer himself and authenticates him by OTP; the procurement screen. */
+    private fun farmerOnTheFortyBagToken(): Activity {
+        val proc = procurement()
+        chooseToken(40, R.id.btnFarmer)
+        authenticateByOtp(farmerAadhaar)
+        return d.returnResult(d.current, proc)
+    }
+
+    /** Prints the bill shown on a printer paired earlier; the bytes the printer got. */
+    private fun printBill(): ByteArray {
+        LocalStore.setPrinterAddress(d.app, "00:11:22:33:44:55")
+        BlueToothService.clearPrintedBytes()
+        d.click(R.id.btn_print, 4)
+        d.click(R.id.btn_print, 6)
+        return BlueToothService.getPrintedBytes()
+    }
+
     private fun tokenRows() = rows(d.current.findViewById(R.id.recycler_view_for_list))
 
     /** Taps the token with [bags] bags and answers "who has come" with [who]. */
@@ -145,10 +162,7 @@ class ProcurementJobsTest {
 
     @Test
     fun farmerAuthenticatesQualityIsCheckedAndThePurchaseIsCreated() {
-        val proc = procurement()
-        chooseToken(40, R.id.btnFarmer)
-        authenticateByOtp(farmerAadhaar)
-        d.returnResult(d.current, proc)
+        val proc = farmerOnTheFortyBagToken()
         assertTrue("40" in texts(d.current.findViewById(R.id.text_of_no_of_bags)))
 
         d.click(R.id.procurement_btn, 2)           // nothing chosen yet
@@ -183,10 +197,7 @@ class ProcurementJobsTest {
 
     @Test
     fun gunnyBagsAreSpreadOverLandsTheClerkChecksAndTheBillIsPrinted() {
-        val proc = procurement()
-        chooseToken(40, R.id.btnFarmer)
-        authenticateByOtp(farmerAadhaar)
-        d.returnResult(d.current, proc)
+        val proc = farmerOnTheFortyBagToken()
         submitQuality("16.0")
         ok(); d.settle(4)
 
@@ -207,12 +218,7 @@ class ProcurementJobsTest {
         ok()                                     // "Bill Generated Successfully"
         assertTrue(d.current.findViewById<View>(R.id.btn_print).isShown)
 
-        // the printer was paired on the printer screen earlier
-        LocalStore.setPrinterAddress(d.app, "00:11:22:33:44:55")
-        BlueToothService.clearPrintedBytes()
-        d.click(R.id.btn_print, 4)
-        d.click(R.id.btn_print, 6)
-        assertTrue(BlueToothService.getPrintedBytes().size > 100)
+        assertTrue(printBill().size > 100)
     }
 
     /** With gunny scanning on, each scanned bag's weight is checked against the crop's per-bag weight, and
@@ -220,10 +226,7 @@ class ProcurementJobsTest {
     @Test
     fun scannedGunniesAreWeighedOneByOneAndBilled() {
         d.backend.state().table("config").first { it["key"].asString == "IsProcurementScan" }.addProperty("value", "true")
-        val proc = procurement()
-        chooseToken(40, R.id.btnFarmer)
-        authenticateByOtp(farmerAadhaar)
-        d.returnResult(d.current, proc)
+        val proc = farmerOnTheFortyBagToken()
         submitQuality("16.0")
         ok(); d.settle(4)
         assertTrue(d.current.findViewById<TextView>(R.id.text_of_no_of_bags).text.toString() == "40")
@@ -301,12 +304,8 @@ class ProcurementJobsTest {
         assertEquals(4250, bill["totalQty"].asInt)
         assertEquals(0.5, bill["spillageQty"].asDouble, 0.0)
         ok()
-        LocalStore.setPrinterAddress(d.app, "00:11:22:33:44:55")
-        BlueToothService.clearPrintedBytes()
-        d.click(R.id.btn_print, 4)
-        d.click(R.id.btn_print, 6)
         // each printed row is 4 header bytes and 48 bytes of dots; nothing reaches the paper's right edge
-        val printed = BlueToothService.getPrintedBytes()
+        val printed = printBill()
         assertEquals(0, (0 until printed.size / 52).count { printed[it * 52 + 51].toInt() != 0 })
 
         d.current = home
