@@ -15,14 +15,16 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test (surefire's patterns do not match the name): the app as {@link Launch#main} starts it.
  * -Dlaunch.activity=fully.qualified.Activity starts that activity instead of the launcher.
  * -Dlaunch.user=NAME -Dlaunch.password=PASSWORD first logs in from the launcher (Splash, Login, then
- * the Day-In screen Splash opens), then starts the named activity, if any.
+ * the Day-In screen Splash opens), then starts the named activity, if any. -Dlaunch.serial=SERIAL gives the
+ * device that serial (by default the backend's first device's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver(backend.BackendServer.start(0), null);
+        String serial = System.getProperty("launch.serial", "");
+        AppDriver driver = new AppDriver(backend.BackendServer.start(0), serial.isEmpty() ? null : serial);
         try {
             String name = System.getProperty("launch.activity", "");
             String user = System.getProperty("launch.user", "");

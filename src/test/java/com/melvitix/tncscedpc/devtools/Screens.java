@@ -1,6 +1,7 @@
 package com.melvitix.tncscedpc.devtools;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,11 +9,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the start command shows of a screen: its title, visible texts and buttons, and a PNG. */
+/** What the start command shows of a screen: its title, visible texts and buttons, those of a popup over it, and a PNG. */
 public final class Screens {
     private Screens() {}
 
@@ -33,6 +35,11 @@ public final class Screens {
         StringBuilder sb = new StringBuilder();
         sb.append("screen: ").append(a.getClass().getName()).append('\n');
         walk(a.getWindow().getDecorView(), sb);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) {
+            sb.append("popup:\n");
+            walk(popup.getWindow().getDecorView(), sb);
+        }
         return sb.toString();
     }
 

@@ -93,7 +93,8 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
 
     /** The OTP the backend replacement sent for [key], once the app has asked for it (the user waits for the SMS). */
     fun otp(key: String, seconds: Int = 10): String {
-        repeat(seconds) { backend.lastOtp(key)?.let { return it }; settle(1, 250) }
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) { backend.lastOtp(key)?.let { return it }; settle(1, 250) }
         return backend.lastOtp(key) ?: throw AssertionError("no OTP sent for $key")
     }
 

@@ -70,7 +70,7 @@ class MovementDetailsEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Safely restore movementItem from arguments; back from a scan screen it keeps the trip loaded since
+        // Safely restore movementItem from arguments; back from a scan screen it keeps the trip loaded since Start Scan
         val firstView = !::movementItem.isInitialized
         if (firstView) movementItem = arguments?.getParcelable("movement_item") ?: return
 
