@@ -84,11 +84,16 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
                 virtual = 0
                 continue
             }
-            if (virtual >= minVirtualMs && backend.quietFor(400)) break
+            if (virtual >= minVirtualMs && backend.quietFor(400) && !workersBusy()) break
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return current
+    }
+
+    /** The app's coroutine or OkHttp threads are at work (e.g. encrypting a request it has not sent yet). */
+    private fun workersBusy() = Thread.getAllStackTraces().keys.any {
+        it.state == Thread.State.RUNNABLE && (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp"))
     }
 
     /** The OTP the backend replacement sent for [key], once the app has asked for it (the user waits for the SMS). */
