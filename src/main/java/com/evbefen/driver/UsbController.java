@@ -212,7 +212,7 @@ public class UsbController {
 				USB_ACTION_IOCTL,
 				controlCode,
 				index);
-		if (ret <= 0) {
+		if (ret < 0) {
 			UsbLog.writeToFile(String.format("ioctl(code = %d) failed. %s", 
 				controlCode, new IddkResult(ret).toString()), UsbLog.LEVEL_DRIVER);
 		}
@@ -257,9 +257,10 @@ public class UsbController {
     	    	
     	    	UsbManager usbMan = (UsbManager) mApplicationContext.getSystemService(Context.USB_SERVICE);
     	    	PendingIntent permissionIntent = null;
-    	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // immutable flag on Android version 12+
-    	    		permissionIntent = PendingIntent.getBroadcast(mApplicationContext, 0, new Intent(ACTION_USB_PERMISSION),
-    	    			PendingIntent.FLAG_IMMUTABLE);
+    	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // mutable flag on Android version 12+
+    	    		permissionIntent = PendingIntent.getBroadcast(mApplicationContext, 0,
+    	    			new Intent(ACTION_USB_PERMISSION).setPackage(mApplicationContext.getPackageName()),
+    	    			PendingIntent.FLAG_MUTABLE);
     	    	} else {
     	    		permissionIntent = PendingIntent.getBroadcast(mApplicationContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
     	    	}
@@ -499,6 +500,11 @@ public class UsbController {
 		UsbLog.writeToFile("-->analyzeDevice", UsbLog.LEVEL_DRIVER);
 		
 		int retCode = -7;
+		if (conn[deviceIndex] != null) {
+			conn[deviceIndex].close();
+		}
+		mEpIN[deviceIndex] = null;
+		mEpOUT[deviceIndex] = null;
 		conn[deviceIndex] = mUsbManager.openDevice(device);
 		
 		if (conn[deviceIndex] == null) {
@@ -516,6 +522,8 @@ public class UsbController {
 					"controlTransfer(USB_REQUEST_TYPE_HOST_TO_DEVICE) failed: %d", ret), UsbLog.LEVEL_DRIVER);
 			}
 			UsbLog.writeToFile("There is no interface in usb !", UsbLog.LEVEL_DRIVER);
+			conn[deviceIndex].close();
+			conn[deviceIndex] = null;
 			return -7;
 		}
 		
@@ -523,6 +531,8 @@ public class UsbController {
 		// force=true detaches any kernel driver bound to interface 0 before claiming it.
 		if (conn[deviceIndex].claimInterface(device.getInterface(0), true) != true) {
 			UsbLog.writeToFile("Claim interface failed !", UsbLog.LEVEL_DRIVER);
+			conn[deviceIndex].close();
+			conn[deviceIndex] = null;
 			return -7;
 		}
 		
@@ -543,10 +553,14 @@ public class UsbController {
 			}
 		}
 		
-		if (mEpIN != null && mEpOUT != null) {
+		if (mEpIN[deviceIndex] != null && mEpOUT[deviceIndex] != null) {
 			retCode = 0;
 		} else {
 			UsbLog.writeToFile("No endpoint found !", UsbLog.LEVEL_DRIVER);
+			conn[deviceIndex].close();
+			conn[deviceIndex] = null;
+			mEpIN[deviceIndex] = null;
+			mEpOUT[deviceIndex] = null;
 		}
 		UsbLog.writeToFile("<--analyzeDevice: " + retCode, UsbLog.LEVEL_DRIVER);
 		return retCode;
