@@ -126,8 +126,11 @@ public class UsbLog {
 					// error is reported to logcat only.
 					fos = new FileOutputStream(outputFile, true);
 					writer = new OutputStreamWriter(fos);
-					writer.append(hour + ":" + minutue + ":" + second + ":" + message + "\n");
-					writer.close();
+					try {
+						writer.append(hour + ":" + minutue + ":" + second + ":" + message + "\n");
+					} finally {
+						writer.close();
+					}
 					fos.close();
 				}
 				catch (Exception e) {
@@ -148,12 +151,11 @@ public class UsbLog {
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			int month = calendar.get(Calendar.MONTH);
 			int year = calendar.get(Calendar.YEAR);
-			// Path comes from the external storage root plus LOG_PATH, independent of
-			// DEF_OUTPUT_DIRECTORY_PATH.
-			String logFilePath = Environment.getExternalStorageDirectory().getPath() + LOG_PATH + "Log_" + day + "_" + month + "_" + year + ".txt";
+			// Path comes from DEF_OUTPUT_DIRECTORY_PATH, the same directory writeToFile uses.
+			String logFilePath = DEF_OUTPUT_DIRECTORY_PATH + "Log_" + day + "_" + month + "_" + year + ".txt";
 			// Prepare log path
-			File dirs = new File(Environment.getExternalStorageDirectory().getPath() + LOG_PATH);
-			writeToLogCat(Environment.getExternalStorageDirectory().getPath() + LOG_PATH);
+			File dirs = new File(DEF_OUTPUT_DIRECTORY_PATH);
+			writeToLogCat(DEF_OUTPUT_DIRECTORY_PATH);
 			if (dirs.exists()) {
 				try {
 					// Write to log file with logFilePath
