@@ -79,7 +79,7 @@ public class FirmwareProtocol {
 
     public void setCommandBlkData(byte[] buff, int len)
     {
-        if (buff.length > 76)
+        if (len > 76)
             return;
 
         System.arraycopy(buff, 0, gCmdBlkPtr.CommandBlk, 0, len);
@@ -129,6 +129,8 @@ public class FirmwareProtocol {
             res = mUsbController.ioclt(224, timeoutPara, deviceHandle);
             if (res <= 0)
                 ddr.setValue(8);
+            else
+                ddr.setValue(0);
 
             if ((ddr.getValue() == 0) && (timeoutPara.data[0] == 0)) {
                 UsbLog.writeToFile("wakeup signal sent", 2);
