@@ -9,7 +9,7 @@ public class FirmwareThread extends Thread
 
     private FirmwareProc    mProc = null;
     private Object          mParams = null;
-    private boolean         mRunning = false;
+    private volatile boolean mRunning = false;
     private HIRICAMM mDeviceHandle = null;
 
     /**
@@ -26,13 +26,18 @@ public class FirmwareThread extends Thread
      */
     public void run()
     {
-        if (mProc != null)
+        try
         {
-            if (mRunning)
-                mProc.Invoke(mParams, mDeviceHandle);
+            if (mProc != null)
+            {
+                if (mRunning)
+                    mProc.Invoke(mParams, mDeviceHandle);
+            }
         }
-
-        mRunning = false;
+        finally
+        {
+            mRunning = false;
+        }
     }
 
     public boolean isThreadRunning()
