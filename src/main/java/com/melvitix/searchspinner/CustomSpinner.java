@@ -59,6 +59,7 @@ public class CustomSpinner<T> extends LinearLayout {
         view = LayoutInflater.from(context).inflate(R.layout.custom_spinner_root_layout, this, true);
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomSpinner);
         init();
+        styledAttributes.recycle();
     }
     /**
      * Only gates opening the dialog and the text view's own state; the layout's own enabled flag
