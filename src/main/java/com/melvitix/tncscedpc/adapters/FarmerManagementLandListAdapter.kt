@@ -44,6 +44,9 @@ class FarmerManagementLandListAdapter(
             // non-null string.
             binding.textOfLeaseStartDate.text = DateUtils.formatFromyyyyMMddToddMMyyyy(item.leaseFromDate.toString())
             binding.textOfLeaseEndDate.text = DateUtils.formatFromyyyyMMddToddMMyyyy(item.leaseToDate.toString())
+            binding.approvalBtn.visibility = View.GONE
+            binding.root.setOnClickListener(null)
+            binding.linearRemarks.visibility = View.GONE
             // Status types: 0 and 1 await sending, 2 approved, 3 under review
             when (item.vaoApprovalStatusType) {
                 // Statuses 0 and 1 share this branch and differ only in badge colour: 0 uses the
