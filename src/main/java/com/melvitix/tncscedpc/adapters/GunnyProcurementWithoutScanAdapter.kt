@@ -37,6 +37,8 @@ class GunnyProcurementWithoutScanAdapter(
     inner class ItemViewHolder(val binding: AdapterGunnyProcurementWithoutScanBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var bagsWatcher: TextWatcher? = null
+
         fun bind(item: GunnyModelWithoutScan) {
 
             // -------------------------
@@ -89,7 +91,8 @@ class GunnyProcurementWithoutScanAdapter(
             // -------------------------
             // NO OF BAGS FIELD (INTEGER ONLY - COUNTS/PIECES)
             // -------------------------
-            binding.inputOfNoOfBags.addTextChangedListener(object : TextWatcher {
+            bagsWatcher?.let { binding.inputOfNoOfBags.removeTextChangedListener(it) }
+            bagsWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -133,7 +136,8 @@ class GunnyProcurementWithoutScanAdapter(
                     }
                     notifyValidationChange()
                 }
-            })
+            }
+            binding.inputOfNoOfBags.addTextChangedListener(bagsWatcher)
 
             // Handle keyboard done/next action
             binding.inputOfNoOfBags.setOnEditorActionListener { _, actionId, _ ->
@@ -265,7 +269,8 @@ class GunnyProcurementWithoutScanAdapter(
 
     fun updateProductWeight(newWeight: Double) {
         productWeight = newWeight
-        // Each row's weight is recomputed when it is rebound, through the bag-count watcher.
+        // Each row's weight is recomputed here, including rows that are not on screen.
+        items.forEach { it.weight = if (it.no_of_bags > 0 && newWeight > 0.0) it.no_of_bags * newWeight else 0.0 }
         notifyDataSetChanged()
         onValidationChanged?.invoke(validateAllItems())
     }
