@@ -76,11 +76,11 @@ class LandBagDistributionAdapter(
 
                     // Text that is not an Int becomes 0, including values too large for an Int.
                     val value = input.toIntOrNull() ?: 0
-                    // An entry above the maximum shows the error but is stored as 0. With max 40,
-                    // typing 45 shows "Max 40" and adds nothing to the total.
+                    // An entry above the maximum shows the error and is stored as typed. With max 40,
+                    // typing 45 shows "Max 40" and the error flag is reported.
                     if (value > item.maximumBagCount) {
                         etBagCount.error = "Max ${item.maximumBagCount}"
-                        item.bagCount = 0
+                        item.bagCount = value
                     } else {
                         etBagCount.error = null
                         item.bagCount = value
@@ -106,7 +106,7 @@ class LandBagDistributionAdapter(
     override fun getItemCount() = items.size
 
     /**
-     * Sums the stored counts, so rejected entries add nothing.
+     * Sums the stored counts, including any that exceed their maximum.
      */
     fun getTotalBags() = items.sumOf { it.bagCount }
 
