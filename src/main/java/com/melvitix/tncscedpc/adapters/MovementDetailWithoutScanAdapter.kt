@@ -125,6 +125,8 @@ class MovementDetailWithoutScanAdapter(
         dialogBinding.spinnerProductType.setOnItemClickListener { _, _, pos, _ ->
             selectedProductId = productTypeIds[pos]
             selectedProductName = productTypeNames[pos]
+            selectedVarietyId = null
+            selectedVarietyName = null
             selectedWeight = updateCalculatedWeight(dialogBinding, selectedProductId, remainingAllowed)
 
             // Load the varieties of the selected product
@@ -217,7 +219,7 @@ class MovementDetailWithoutScanAdapter(
                             gunnyTypeDetailId = selectedGunnyId!!,
                             gunnyName = selectedGunnyName ?: "",
                             noOfBags = enteredBags,
-                            weight = 0.0,
+                            weight = totalGunnyWeight.toDouble(),
                             varietyId = selectedVarietyId!!,
                             productId = selectedProductId!!
                         )
