@@ -171,7 +171,8 @@ class BluetoothPrinterHelper(private val context: Context) {
                 // Only an AppCompatActivity gets a result callback with a toast. Other activities
                 // get the system prompt without any feedback.
                 if (activity is AppCompatActivity) {
-                    activity.registerForActivityResult(
+                    activity.activityResultRegistry.register(
+                        "BluetoothPrinterHelper.enableBluetooth",
                         ActivityResultContracts.StartActivityForResult()
                     ) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
