@@ -120,10 +120,14 @@ class CameraPickerUtil(
     }
 
     private fun processCapturedImage(uri: Uri) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val originalBitmap = decodeBitmap(uri, context)
-                val correctedBitmap = fixExifRotation(originalBitmap, uri, context)
+                val correctedBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    originalBitmap
+                } else {
+                    fixExifRotation(originalBitmap, uri, context)
+                }
 
                 // Recycle original if different
                 if (correctedBitmap !== originalBitmap && !originalBitmap.isRecycled) {
