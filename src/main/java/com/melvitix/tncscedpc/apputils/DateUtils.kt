@@ -164,7 +164,7 @@ object DateUtils {
     fun get12TimeWithoutDate(dateString: String?): String {
         val dateFormat =
             SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.getDefault()
             )
         dateFormat.timeZone = istTimeZone
@@ -188,7 +188,7 @@ object DateUtils {
     fun get12TimeWithoutDateObj(dateString: String?): Date? {
         val dateFormat =
             SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.getDefault()
             )
         dateFormat.timeZone = istTimeZone
@@ -206,7 +206,7 @@ object DateUtils {
     fun getDateHourMinuteFormat2(dateString: String?): String {
         val dateFormat =
             SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.getDefault()
             )
         dateFormat.timeZone = istTimeZone
@@ -445,7 +445,7 @@ object DateUtils {
         return try {
             // Null or empty input and any parse failure give null.
             if (dateStr.isNullOrEmpty()) null
-            else serverDateFormat.parse(dateStr)
+            else synchronized(serverDateFormat) { serverDateFormat.parse(dateStr) }
         } catch (e: Exception) {
             null
         }
