@@ -92,7 +92,8 @@ class EvbeFenModule(private val context: Context) {
                 // Request code 0 with the same action each time, so repeated requests reuse one
                 // PendingIntent.
                 val pi = PendingIntent.getBroadcast(
-                    context, 0, Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE
+                    context, 0, Intent(ACTION_USB_PERMISSION).setPackage(context.packageName),
+                    PendingIntent.FLAG_MUTABLE
                 )
                 usbManager.requestPermission(usbDevice, pi)
                 Log.w(TAG, "USB permission not granted yet")
