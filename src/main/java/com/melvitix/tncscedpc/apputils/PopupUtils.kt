@@ -167,7 +167,7 @@ class PopupUtils(private val context: Context) {
         // Dismiss runs before the listener. If the listener opens another popup, it replaces this
         // one in progressDialog and is not closed by this dismiss.
         okButton.setOnClickListener { view1: View ->
-            progressDialog?.dismiss()
+            dismissAll()
             listener?.onClick(view1)
         }
     }
@@ -194,9 +194,9 @@ class PopupUtils(private val context: Context) {
         val cancelButton = view.findViewById<Button>(R.id.cancel_btn_view)
         descriptionTextView.text = message
         // Cancel only closes the popup; the listener is not called.
-        cancelButton.setOnClickListener { progressDialog?.dismiss() }
+        cancelButton.setOnClickListener { dismissAll() }
         okButton.setOnClickListener { view1: View ->
-            progressDialog?.dismiss()
+            dismissAll()
             listener?.onClick(view1)
         }
     }
@@ -337,19 +337,19 @@ class PopupUtils(private val context: Context) {
         }
 
         yesButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onYesClick?.invoke()
         }
 
         noButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onNoClick?.invoke()
         }
 
-        // The dismiss listener fires on every dismissal, including those from the yes and no
-        // buttons, so onCancel also runs after those clicks when this flag is set.
+        // The cancel listener fires only on back press or outside touch, so the yes and no
+        // buttons do not run onCancel.
         if (dismissOnOutsideClick) {
-            progressDialog?.setOnDismissListener {
+            progressDialog?.setOnCancelListener {
                 onCancel?.invoke()
             }
         }
@@ -410,17 +410,17 @@ class PopupUtils(private val context: Context) {
         }
 
         yesButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onYesClick?.invoke()
         }
 
         noButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onNoClick?.invoke()
         }
 
         if (dismissOnOutsideClick) {
-            progressDialog?.setOnDismissListener {
+            progressDialog?.setOnCancelListener {
                 onCancel?.invoke()
             }
         }
@@ -560,12 +560,12 @@ class PopupUtils(private val context: Context) {
         } else {
             cancelBtn.text = context.getString(R.string.cancel)
             cancelBtn.setOnClickListener { view1: View ->
-                progressDialog?.dismiss()
+                dismissAll()
                 cancelClickListener?.onClick(view1)
             }
         }
         okBtn.setOnClickListener { view1: View ->
-            progressDialog?.dismiss()
+            dismissAll()
             okClickListener?.onClick(view1)
         }
     }
@@ -628,7 +628,7 @@ class PopupUtils(private val context: Context) {
             }
 
             acceptButton.setOnClickListener {
-                progressDialog?.dismiss()
+                dismissAll()
                 onAccept?.invoke()
             }
         } else {
@@ -636,14 +636,14 @@ class PopupUtils(private val context: Context) {
             acceptButton.visibility = View.GONE
         }
         closeButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onClose?.invoke()
         }
 
         // Also handle back button press
         progressDialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.action == android.view.KeyEvent.ACTION_UP) {
-                progressDialog?.dismiss()
+                dismissAll()
                 onClose?.invoke()
                 true
             } else {
@@ -693,7 +693,7 @@ class PopupUtils(private val context: Context) {
 
         if (showCloseButton) {
             closeButton.setOnClickListener {
-                progressDialog?.dismiss()
+                dismissAll()
                 onClose?.invoke()
             }
         } else {
@@ -744,7 +744,7 @@ class PopupUtils(private val context: Context) {
             }
             acceptButton.text = acceptButtonText
             acceptButton.setOnClickListener {
-                progressDialog?.dismiss()
+                dismissAll()
                 onAccept?.invoke()
             }
         } else {
@@ -753,7 +753,7 @@ class PopupUtils(private val context: Context) {
         }
 
         closeButton.setOnClickListener {
-            progressDialog?.dismiss()
+            dismissAll()
             onClose?.invoke()
         }
     }
