@@ -72,6 +72,7 @@ class SVGLoader private constructor(
                 // The scope runs on IO, so view updates must switch to Main.
                 withContext(Dispatchers.Main) {
                     if (success && drawable != null) {
+                        imageView.visibility = View.VISIBLE
                         imageView.setImageDrawable(drawable)
                     } else {
                         handleError()
@@ -96,6 +97,7 @@ class SVGLoader private constructor(
 
                 withContext(Dispatchers.Main) {
                     if (success && bitmap != null) {
+                        imageView.visibility = View.VISIBLE
                         imageView.setImageBitmap(bitmap)
                     } else {
                         handleError()
@@ -109,16 +111,20 @@ class SVGLoader private constructor(
     private fun fetchSvgFromNetwork(url: String): Drawable? {
         return try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.connect()
+            try {
+                connection.requestMethod = "GET"
+                connection.connect()
 
-            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                val svg = SVG.getFromInputStream(connection.inputStream)
-                val pictureDrawable = PictureDrawable(svg.renderToPicture())
-                svgCache.put(url, pictureDrawable)
-                pictureDrawable
-            } else {
-                null
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    val svg = connection.inputStream.use { SVG.getFromInputStream(it) }
+                    val pictureDrawable = PictureDrawable(svg.renderToPicture())
+                    svgCache.put(url, pictureDrawable)
+                    pictureDrawable
+                } else {
+                    null
+                }
+            } finally {
+                connection.disconnect()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,22 +146,26 @@ class SVGLoader private constructor(
     private fun saveToLocal(file: File, url: String) {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.connect()
-            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                FileOutputStream(file).use { output ->
-                    connection.inputStream.copyTo(output)
+            try {
+                connection.requestMethod = "GET"
+                connection.connect()
+                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                    FileOutputStream(file).use { output ->
+                        connection.inputStream.copyTo(output)
+                    }
                 }
+            } finally {
+                connection.disconnect()
             }
-            connection.disconnect()
         } catch (e: Exception) {
+            file.delete()
             e.printStackTrace()
         }
     }
 
     private fun loadLocalSvg(file: File): Drawable? {
         return try {
-            val svg = SVG.getFromInputStream(file.inputStream())
+            val svg = file.inputStream().use { SVG.getFromInputStream(it) }
             PictureDrawable(svg.renderToPicture())
         } catch (e: Exception) {
             e.printStackTrace()
