@@ -57,7 +57,7 @@ class UsbPrinterHelper(private val activity: Activity) {
             // EXTRA_PERMISSION_GRANTED to it.
             val mPermissionIntent = PendingIntent.getBroadcast(
                 activity, 0,
-                Intent(ACTION_USB_PERMISSION),
+                Intent(ACTION_USB_PERMISSION).setPackage(activity.packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
 
@@ -136,7 +136,8 @@ class UsbPrinterHelper(private val activity: Activity) {
 
     // 🔚 Disconnect printer
     fun disconnect() {
-        // currentDevice is not cleared, so later print calls still try this device.
+        // currentDevice is cleared, so later print calls report that the printer is not connected.
         usbController.close()
+        currentDevice = null
     }
 }
