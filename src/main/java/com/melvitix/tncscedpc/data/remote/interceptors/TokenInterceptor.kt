@@ -21,8 +21,8 @@ class TokenInterceptor @Inject constructor(
 
     companion object {
         /**
-         * Shared by every instance and never reset to false here, so only the first 401/403 in the
-         * process shows the popup; later ones just throw.
+         * Shared by every instance and reset to false once a request with a token succeeds, so only
+         * the first 401/403 of a session shows the popup; later ones just throw.
          */
         private val sessionExpiredHandled = AtomicBoolean(false)
     }
@@ -56,6 +56,10 @@ class TokenInterceptor @Inject constructor(
             response.close()  // Close the response early on token expiration
             handleSessionExpiry()
             throw IOException("Session expired. Please login again.")
+        }
+
+        if (response.isSuccessful && !accessToken.isNullOrEmpty()) {
+            sessionExpiredHandled.set(false)
         }
 
         return response
