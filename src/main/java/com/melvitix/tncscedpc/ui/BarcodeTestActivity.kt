@@ -32,6 +32,7 @@ class BarcodeTestActivity : AppCompatActivity() {
     private var allowManualEntry = false
 
     private var barcodeScannerModule: BarcodeScannerModule? = null
+    private val manualEntryHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val REQUEST_PERMISSION_CODE = 100
@@ -107,7 +108,7 @@ class BarcodeTestActivity : AppCompatActivity() {
         if (allowManualEntry) {
             // Fires 3000 ms after setup. The manualEntryShown check stops the form from being set
             // up twice when the catch branch has already shown it.
-            Handler(Looper.getMainLooper()).postDelayed({
+            manualEntryHandler.postDelayed({
                 if (!barcodeScanned && !manualEntryShown) {
                     showManualEntry()
                 }
@@ -124,12 +125,8 @@ class BarcodeTestActivity : AppCompatActivity() {
         } catch (e: Exception) {
             Log.e("BarcodeTestActivity", "Failed to stop/release barcode scanner", e)
         }
-        // Show manual entry on dispose if nothing scanned and enabled
-        if (allowManualEntry && !manualEntryShown) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                if (!barcodeScanned && !manualEntryShown) showManualEntry()
-            }, 5000)
-        }
+        // Pending manual-entry checks are cancelled, since the form cannot be shown once destroyed
+        manualEntryHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
