@@ -2,6 +2,7 @@ package com.melvitix.tncscedpc.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -55,7 +56,11 @@ class FaceCaptureActivity : AppCompatActivity() {
             setPackage(FACE_RD_PACKAGE)
             putExtra("request", pidOptions)
         }
-        startActivityForResult(intent, REQUEST_CODE_FACE_CAPTURE)
+        try {
+            startActivityForResult(intent, REQUEST_CODE_FACE_CAPTURE)
+        } catch (e: ActivityNotFoundException) {
+            showToast("Face capture app is not installed.")
+        }
     }
 
     private fun buildPidOptionsXml(): String {
@@ -98,7 +103,7 @@ class FaceCaptureActivity : AppCompatActivity() {
         }
         val aadhaar = "123412341234"
         val synKycXml = parseAndBuildSynKyc(resp, aadhaar)
-        Log.d("FaceCapture", "Built SynKyc XML:\n$synKycXml")
+        Log.d("FaceCapture", "Built SynKyc XML (${synKycXml.length} chars)")
     }
 
     fun parseAndBuildSynKyc(
@@ -159,7 +164,7 @@ class FaceCaptureActivity : AppCompatActivity() {
     }
 
     fun generateRrn(): String {
-        val format = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         return format.format(Date())
     }
 
