@@ -30,6 +30,8 @@ class PrinterTestActivity : AppCompatActivity() {
     private lateinit var bluetoothPrinter: BluetoothPrinterHelper
 
     private val foundDevices = mutableListOf<BluetoothDevice>()
+    private var scanningDialog: AlertDialog? = null
+    private var deviceSelectorDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -245,8 +247,8 @@ class PrinterTestActivity : AppCompatActivity() {
                 bluetoothPrinter.scanForDevices { device ->
                     val name = device.name ?: return@scanForDevices
                     // Devices are de-duplicated by address, and a device with a null name is
-                    // skipped. Each new device opens another selector listing every device found
-                    // so far.
+                    // skipped. Each new device replaces the selector with one listing every device
+                    // found so far.
                     val alreadyExists = foundDevices.any { it.address == device.address }
 
                     if (name.isNotEmpty() && !alreadyExists) {
@@ -254,11 +256,10 @@ class PrinterTestActivity : AppCompatActivity() {
 
                         // Use runOnUiThread to make dialog on main thread
                         runOnUiThread {
-                            // The dialog copies the names when it is built, but the click looks up
-                            // devices[which] in this live list. The index still points to the
-                            // right device because the list is only appended to, unless a new
-                            // connect attempt clears it.
-                            showBluetoothDeviceSelector(foundDevices) // all devices found so far
+                            // The dialog gets a copy of the list, so devices[which] matches the
+                            // names shown even if a new connect attempt clears the live list.
+                            scanningDialog?.dismiss()
+                            showBluetoothDeviceSelector(foundDevices.toList()) // all devices found so far
                         }
                     }
                 }
@@ -273,10 +274,14 @@ class PrinterTestActivity : AppCompatActivity() {
     }
 
     private fun showScanningDialog() {
-        AlertDialog.Builder(this)
+        scanningDialog?.dismiss()
+        scanningDialog = AlertDialog.Builder(this)
             .setTitle("Scanning for Devices")
             .setMessage("Please wait while scanning for Bluetooth printers...")
             .setCancelable(false)
+            .setNegativeButton("Cancel") { dialog, _ ->
+                dialog.dismiss()
+            }
             .show()
     }
 
@@ -302,7 +307,8 @@ class PrinterTestActivity : AppCompatActivity() {
                 "${device.name} (${device.address})"
             }
         }
-        AlertDialog.Builder(this)
+        deviceSelectorDialog?.dismiss()
+        deviceSelectorDialog = AlertDialog.Builder(this)
             .setTitle("Select Bluetooth Printer")
             .setItems(deviceNames.toTypedArray()) { _, which ->
                 val selectedDevice = devices[which]
