@@ -32,9 +32,11 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
     private lateinit var viewModel : FarmerAuthenticateViewModel
     private lateinit var binding : ActivityAadhaarAuthenticationBinding
     private lateinit var locationUtils: LocationUtils
+    private var hasNavigatedForConfig = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        hasNavigatedForConfig = savedInstanceState?.getBoolean("has_navigated_for_config") ?: false
         viewModel =
             ViewModelProvider(this).get(FarmerAuthenticateViewModel::class.java)
         binding = ActivityAadhaarAuthenticationBinding.inflate(layoutInflater)
@@ -135,7 +137,10 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
                     is UiState.Success -> {
                         hideLoading()
                         hideError()
-                        navigateBasedOnAuthConfig(state.data)
+                        if (!hasNavigatedForConfig) {
+                            hasNavigatedForConfig = true
+                            navigateBasedOnAuthConfig(state.data)
+                        }
                     }
                     is UiState.Error -> {
                         hideLoading()
@@ -341,6 +346,11 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("has_navigated_for_config", hasNavigatedForConfig)
+    }
+
     internal fun showLoading() {
         binding.loadingLayout.root.visibility = View.VISIBLE
         // Loading and error panels are never both shown.
@@ -358,8 +368,11 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
     internal fun showError(message: String) {
         binding.errorLayout.root.visibility = View.VISIBLE
         binding.errorLayout.errorTxtView.text = message
-        // The retry button is made visible here, but no click listener is set in this class.
+        // The retry button is made visible here and refetches the configuration when tapped.
         binding.errorLayout.btnRetry.visibility = View.VISIBLE
+        binding.errorLayout.btnRetry.setOnClickListener {
+            viewModel.fetchDpcConfiguration(this@AadhaarAuthenticationActivity)
+        }
 
     }
 }
