@@ -30,6 +30,7 @@ import com.melvitix.tncscedpc.localstore.LocalStore
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -135,14 +136,14 @@ class FarmerAuthenticateViewModel : ViewModel() {
                         tnxId = body.response
                         onSuccess()
                     } else {
-                        // If resultCode is not "0" and result is null, neither callback fires, and
-                        // the caller gets no signal for that response.
-                        body.result?.let { onFailure(it) }
+                        // If resultCode is not "0" and result is null, a fixed message is passed,
+                        // so the caller still gets a signal for that response.
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
-                    // An absent error body becomes the text "null" through toString(), and that
-                    // text is not blank.
-                    val errorBody = response.errorBody()?.string().toString()
+                    // An absent error body stays null, so the blank check below sends it to the
+                    // empty-response message.
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -167,6 +168,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only the message is passed on. An exception with no message yields the text
                 // "null", while the verify paths pass e.toString(), which also includes the class
@@ -204,10 +207,10 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
-                    val errorBody = response.errorBody()?.string().toString()
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -227,6 +230,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -253,10 +258,10 @@ class FarmerAuthenticateViewModel : ViewModel() {
                         tnxId = body.response
                         onSuccess()
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
-                    val errorBody = response.errorBody()?.string().toString()
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -276,6 +281,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.message.toString())
             }
@@ -307,10 +314,10 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
-                    val errorBody = response.errorBody()?.string().toString()
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -330,6 +337,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -362,7 +371,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
 
                 // An OkHttp error body can be read only once, so it is read here a single time and
                 // reused in the else branch.
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -371,7 +380,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -391,6 +400,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -445,7 +456,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                         onFailure(body.result)
                     }
                 } else {
-                    val errorBody = response.errorBody()?.string().toString()
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -465,6 +476,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -515,10 +528,10 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
-                    val errorBody = response.errorBody()?.string().toString()
+                    val errorBody = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
                             val procurementResponse = Gson().fromJson(
@@ -538,6 +551,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -593,7 +608,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     .create(ApiService::class.java)
                     .verifyAadhaarBio(request)
 
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -602,7 +617,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -622,6 +637,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -679,7 +696,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     .create(ApiService::class.java)
                     .verifyAadhaarBio(request)
 
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -688,7 +705,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -708,6 +725,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -736,7 +755,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     .create(ApiService::class.java)
                     .verifyAadhaarBioByUuid(request)
 
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -745,7 +764,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -765,6 +784,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -824,7 +845,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                         onFailure(body.result)
                     }
                 } else {
-                    val errorResponse = response.errorBody()?.string().toString()
+                    val errorResponse = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorResponse.isNullOrBlank()) {
                             val procurementResponse =
@@ -842,6 +863,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -879,7 +902,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                         onFailure(body.result)
                     }
                 } else {
-                    val errorResponse = response.errorBody()?.string().toString()
+                    val errorResponse = response.errorBody()?.string()
                     val errorMessage = try {
                         if (!errorResponse.isNullOrBlank()) {
                             val procurementResponse =
@@ -897,6 +920,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -958,7 +983,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -978,6 +1003,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
@@ -1006,7 +1033,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     .create(ApiService::class.java)
                     .verifyAadhaarBioByUuid(request)
 
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
 
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
@@ -1015,7 +1042,7 @@ class FarmerAuthenticateViewModel : ViewModel() {
                             onSuccess(body)
                         }
                     } else {
-                        body.result?.let { onFailure(it) }
+                        onFailure(body.result ?: "Unknown server error")
                     }
                 } else {
                     val errorMessage = try {
@@ -1035,6 +1062,8 @@ class FarmerAuthenticateViewModel : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.toString())
             }
