@@ -157,7 +157,7 @@ class AadhaarJobsTest {
         for (left in 2 downTo 0) {
             d.click(R.id.authenticate_btn)
             RdServiceApps.answer(d, a, errCode = "720")
-            assertTrue(dialogTexts().any { it.startsWith("Biometric") })
+            assertTrue("Failed to read biometric data" in dialogTexts())
             if (left > 0) assertTrue(d.app.getString(R.string.attempt_count, left) in texts(a.window.decorView))
         }
         assertTrue("Iris Authentication" in texts(a.window.decorView))

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.w3c.dom.Element
@@ -44,8 +45,8 @@ class AuthenticateFarmerFragment : Fragment() {
     private lateinit var binding: FragmentAuthenticateFarmerBinding
     private lateinit var viewModel: FarmerAuthenticateViewModel
     /**
-     * Remaining fingerprint tries shown to the user. Each verification failure or scanner launch
-     * error takes one off. Only the failure that brings it to exactly 0 calls irisTriggerApi.
+     * Remaining fingerprint tries shown to the user. Each verification failure, unreadable capture
+     * or scanner launch error takes one off. Only the failure that brings it to exactly 0 calls irisTriggerApi.
      */
     private var attempts = 3
 
@@ -58,8 +59,8 @@ class AuthenticateFarmerFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing extra arrives as null. processPidData turns it into the text "null",
-                // which fails to parse, so parseAndBuildSynKyc's error XML is what goes to
-                // verification.
+                // which fails to parse, so processPidData reports a read failure and sends nothing
+                // to verification.
                 val pidData = result.data?.getStringExtra("PID_DATA")
                 processPidData(pidData)
             } else {
@@ -206,6 +207,17 @@ class AuthenticateFarmerFragment : Fragment() {
 
     private fun processPidData(pidXml: String?) {
         val synKycRequest = parseAndBuildSynKyc(pidXml.toString(), viewModel.aadhaarNumber!!)
+        if (synKycRequest == "<Error>Failed to parse eKYC XML</Error>") {
+            showStatusDialog("Failed to read biometric data")
+            lifecycleScope.launch{
+                attempts--
+                binding.textOfAttempts.text = getString(R.string.attempt_count, attempts)
+                if (attempts == 0){
+                    irisTriggerApi()
+                }
+            }
+            return
+        }
 
         verifyApiCall(synKycRequest)
     }
@@ -436,8 +448,8 @@ class AuthenticateFarmerFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d(TAG, "parseAndBuildSynKyc: $e")
-            // Never throws. Callers always get a string and send it on, whether or not parsing
-            // worked.
+            // Never throws. Callers always get a string; processPidData checks for this one and
+            // sends nothing to verification.
             return "<Error>Failed to parse eKYC XML</Error>"
         }
     }
@@ -504,7 +516,7 @@ class AuthenticateFarmerFragment : Fragment() {
     }
 
     fun generateRrn(): String {
-        val dateFormat = SimpleDateFormat("yyyyMMddhhmmss", java.util.Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault())
         return dateFormat.format(Date())
     }
 
@@ -567,6 +579,8 @@ class AuthenticateFarmerFragment : Fragment() {
                         requireActivity().finish()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 PopupUtils(mContext).showErrorPopupWithCallback("Network error: ${e.message}"){
                     requireActivity().finish()
