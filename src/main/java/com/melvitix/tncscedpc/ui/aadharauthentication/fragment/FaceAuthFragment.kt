@@ -140,7 +140,7 @@ class FaceAuthFragment : Fragment() {
     private val requestCameraPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                startFaceCapture()
+                checkAndLaunchRDService()
             } else {
                 showToast( "Camera permission is required.")
             }
@@ -247,6 +247,7 @@ class FaceAuthFragment : Fragment() {
         if (!pidXml.isNullOrEmpty()) {
             val uid = viewModel.aadhaarNumber
             val synKycPayload = uid?.let { parseAndBuildSynKyc(pidXml, it) }
+                ?.takeIf { it != "<Error>Parsing failed</Error>" }
             if (synKycPayload != null) {
                 when (viewModel.dataSource.value) {
                     DataSourceForAadhaarAuthenticationTypeEnum.FARMER -> {
@@ -259,6 +260,8 @@ class FaceAuthFragment : Fragment() {
                         showToast( "Data Source is missing")
                     }
                 }
+            } else {
+                showToast("Invalid FaceRD response")
             }
         } else {
             showToast("Invalid FaceRD response")
@@ -350,7 +353,7 @@ class FaceAuthFragment : Fragment() {
 
     fun generateRrn(): String {
 
-        val sdf = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         val currentDateAndTime = sdf.format(Date())
 
         return currentDateAndTime
