@@ -162,6 +162,11 @@ class IrisFarmerFragment : Fragment() {
             return
         }
         val synKycXml = parseAndBuildSynKyc(pidXml, aadhaarNumber)
+        if (synKycXml.isEmpty()) {
+            showStatusDialog("Failed to read PID data")
+            decrementAndCheckAttempts()
+            return
+        }
         verifyApiCall(synKycXml)
     }
 
@@ -215,7 +220,7 @@ class IrisFarmerFragment : Fragment() {
 
         } catch (e: Exception) {
             Log.e(TAG, "Failed to parse eKYC XML", e)
-            return "<Error>Failed to parse eKYC XML</Error>"
+            return ""
         }
     }
 
@@ -334,10 +339,10 @@ class IrisFarmerFragment : Fragment() {
     }
 
     /**
-     * Generate RRN with current date time (yyyyMMddhhmmss)
+     * Generate RRN with current date time (yyyyMMddHHmmss)
      */
     private fun generateRrn(): String {
-        val sdf = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         return sdf.format(Date())
     }
 }
