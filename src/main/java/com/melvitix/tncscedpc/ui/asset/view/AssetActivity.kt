@@ -107,6 +107,9 @@ class AssetActivity : AppCompatActivity() {
                     binding.rvAssets.visibility = View.GONE
 
                     binding.errorLayout.errorTxtView.text = state.message
+                    binding.errorLayout.btnRetry.setOnClickListener {
+                        assetViewModel.getAssetAllocation()
+                    }
                 }
             }
         }
