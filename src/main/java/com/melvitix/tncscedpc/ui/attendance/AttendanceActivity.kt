@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -74,6 +75,8 @@ class AttendanceActivity : AppCompatActivity() {
     private var isCameraLayoutVisible = false
 
     private var isDayOutMarkedToday = false
+
+    private var dpcConfigJob: Job? = null
 
     internal var isOtpSent = false
 
@@ -212,7 +215,9 @@ class AttendanceActivity : AppCompatActivity() {
                     }
                     else {
                         Toast.makeText(this, "Location already verified", Toast.LENGTH_SHORT).show()
-                        proceedToAttendanceAuthentication()
+                        // A config that arrived earlier has already set up the UI through setupUI;
+                        // the bypass still needs the location check that can run only now.
+                        if (dpcConfig == null || dpcConfig!!.authBypassFlag) proceedToAttendanceAuthentication()
                     }
                 }
                 is UiState.Error -> {
@@ -273,7 +278,7 @@ class AttendanceActivity : AppCompatActivity() {
     }
 
     private fun proceedToAttendanceAuthentication() {
-        // Until the config arrives, collection is (re)started instead. setupUI then runs from the
+        // Until the config arrives, collection is started if not already running. setupUI then runs from the
         // collector when the config succeeds.
         if (dpcConfig == null) {
             observeDpcConfigDetails()
@@ -524,7 +529,8 @@ class AttendanceActivity : AppCompatActivity() {
     }
 
     private fun observeDpcConfigDetails() {
-        lifecycleScope.launch {
+        if (dpcConfigJob?.isActive == true) return
+        dpcConfigJob = lifecycleScope.launch {
             viewModel.dpcConfigState.collect(DpcConfigStateCollector(this@AttendanceActivity))
         }
     }
@@ -793,6 +799,11 @@ class AttendanceActivity : AppCompatActivity() {
                             // false, and the screen would not finish.
                             isAuthenticationCompleted = true
                             viewModel.verifyLocation(currentLatitude!!, currentLongitude!!)
+                        } else {
+                            PopupUtils(this@AttendanceActivity)
+                                .showErrorPopupWithCallback("Location not available") {
+                                    finishWithAuthenticationCheck(false)
+                                }
                         }
                     },
                     onFailure = { errorMsg ->
@@ -899,6 +910,11 @@ class AttendanceActivity : AppCompatActivity() {
         showLoading(true)
 
         val synKycXml = parseAndBuildSynKyc(xml)
+        if (synKycXml == "<Error>Failed to parse eKYC XML</Error>") {
+            showLoading(false)
+            showStatusDialog("Failed to read biometric data")
+            return
+        }
 
         viewModel.apiCallForVerifyBio(
             this,
@@ -908,6 +924,11 @@ class AttendanceActivity : AppCompatActivity() {
                 if (currentLatitude != null && currentLongitude != null) {
                     isAuthenticationCompleted = true
                     viewModel.verifyLocation(currentLatitude!!, currentLongitude!!)
+                } else {
+                    PopupUtils(this)
+                        .showErrorPopupWithCallback("Location not available") {
+                            finishWithAuthenticationCheck(false)
+                        }
                 }
             },
             onFailure = { msg ->
@@ -922,7 +943,7 @@ class AttendanceActivity : AppCompatActivity() {
     /**
      * If a required element (DeviceInfo, Data, Hmac, Skey) is missing, item(0) is null and the
      * cast or dereference throws. The catch then returns the error XML string, which the caller
-     * still passes to apiCallForVerifyBio.
+     * checks for before calling apiCallForVerifyBio.
      */
     fun parseAndBuildSynKyc(ekycXml: String): String {
         return try {
