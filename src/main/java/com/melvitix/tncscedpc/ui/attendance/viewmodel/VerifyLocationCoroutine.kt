@@ -28,7 +28,8 @@ internal class VerifyLocationCoroutine constructor(private val lat: Double, priv
                 if (result.isSuccess) {
                     model._locationState.postValue(UiState.Success(result.value))
                 } else {
-                    model._locationState.postValue(UiState.Error(result.htmlFormattedFailures!!))
+                    val failureMsg = result.htmlFormattedFailures ?: result.failures?.joinToString("\n")
+                    model._locationState.postValue(UiState.Error(failureMsg?.takeIf { it.isNotBlank() } ?: "Unknown server error"))
                 }
             } else {
                 // Error status or missing body: parse the errorBody
