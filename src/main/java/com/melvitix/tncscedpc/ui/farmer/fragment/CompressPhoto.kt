@@ -13,7 +13,7 @@ internal fun compressPhoto(inputPath: String, fragment: FarmerLandEntryFragment)
         inPreferredConfig = Bitmap.Config.RGB_565
     }
 
-    val bitmap = BitmapFactory.decodeFile(inputPath, options)
+    val bitmap = BitmapFactory.decodeFile(inputPath, options) ?: return inputPath
     val compressedFile =
         File.createTempFile("compressed_", ".jpg", fragment.requireContext().cacheDir)
 
