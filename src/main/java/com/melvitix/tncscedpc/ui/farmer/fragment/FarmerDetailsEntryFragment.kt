@@ -129,8 +129,8 @@ class FarmerDetailsEntryFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Register observers again on resume
-        setupObservers()
+        // Register observers on resume only when none are registered
+        if (!newRegViewModel.farmerDetails.hasObservers()) setupObservers()
     }
 
     private fun setupInitialUI() {
@@ -359,11 +359,11 @@ class FarmerDetailsEntryFragment : Fragment() {
     }
 
     /**
-     * The date layout is disabled, so the date is set through the picker or restored data rather
+     * The date field is not focusable, so the date is set through the picker or restored data rather
      * than typed. A non-blank date saved in the view model is put back when the view is recreated.
      */
     private fun setupDatePicker() {
-        binding.inputOfDateOfBirthLayout.isEnabled = false
+        binding.inputOfDateOfBirth.isFocusable = false
         // Set click listener for the date field
         binding.inputOfDateOfBirth.setOnClickListener {
             showDatePicker()
@@ -623,7 +623,8 @@ class FarmerDetailsEntryFragment : Fragment() {
             // level 3.
             setOnItemClickListener { _, _, position, _ ->
                 showLoading(true)
-                selectedRegion = listOfRegion.getOrNull(position)
+                val picked = regionAdapter.getItem(position)
+                selectedRegion = listOfRegion.find { (it.value ?: "") == picked }
                 selectedRegion?.let { region ->
                     newRegViewModel.apiCallForGetTaluk(region.value ?: "", context, {
                         showLoading(false)
@@ -680,7 +681,8 @@ class FarmerDetailsEntryFragment : Fragment() {
             // cleared, together with the view model's search values at level 2.
             setOnItemClickListener { _, _, position, _ ->
                 showLoading(true)
-                selectedTaluk = listOfTaluk.getOrNull(position)
+                val picked = talukAdapter.getItem(position)
+                selectedTaluk = listOfTaluk.find { (it.value ?: "") == picked }
                 selectedTaluk?.let { taluk ->
                     newRegViewModel.apiCallForGetVillage(taluk.value ?: "", context, {
                         showLoading(false)
@@ -724,7 +726,8 @@ class FarmerDetailsEntryFragment : Fragment() {
             setAdapter(villageAdapter)
             threshold = 1
             setOnItemClickListener { _, _, position, _ ->
-                selectedVillage = listOfVillage.getOrNull(position)
+                val picked = villageAdapter.getItem(position)
+                selectedVillage = listOfVillage.find { (it.value?.trim() ?: "") == picked }
             }
             setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
@@ -837,7 +840,6 @@ class FarmerDetailsEntryFragment : Fragment() {
      * and "60001" fails on length.
      */
     private fun validatePostalCode(): Boolean {
-        binding.inputOfPostalCode.isEnabled = false
         val postalCode = binding.inputOfPostalCode.text?.toString() ?: ""
         when {
             postalCode.isEmpty() -> {
