@@ -517,6 +517,7 @@ class FarmerLandEntryFragment : Fragment() {
         // regionList. The requireContext calls inside the callback need the fragment to still be
         // attached when it runs.
         newFarmerLandRegisterViewModel.loadLookupData(requireContext()) { success ->
+            if (!isAdded) return@loadLookupData
             if (success) {
                 setupSpinners()
                 getAlreadyEnterData()
@@ -645,7 +646,7 @@ class FarmerLandEntryFragment : Fragment() {
                     "EditDebug",
                     "Taluks loaded: ${newFarmerLandRegisterViewModel.talukList.size}"
                 )
-                binding.root.post {
+                if (isAdded) binding.root.post {
                     setTalukForEditMode(
                         binding.talukAutoComplete,
                         newFarmerLandRegisterViewModel.talukList,
@@ -655,7 +656,7 @@ class FarmerLandEntryFragment : Fragment() {
                 }
             },
             onFailure = { error ->
-                Toast.makeText(
+                if (isAdded) Toast.makeText(
                     requireContext(),
                     "Failed to load taluks: $error",
                     Toast.LENGTH_SHORT
@@ -685,9 +686,9 @@ class FarmerLandEntryFragment : Fragment() {
 
         autoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingSpinnerProgrammatically) {
-                val selectedTaluk = taluks[position]
+                val selectedTaluk = taluks.firstOrNull { (it.value ?: "") == adapter.getItem(position) } ?: return@setOnItemClickListener
                 newFarmerLandRegisterViewModel.updateField("taluk", selectedTaluk)
-                loadVillages(selectedTaluk.key)
+                loadVillagesForEditMode(selectedTaluk.key, null)
             }
         }
 
@@ -733,14 +734,14 @@ class FarmerLandEntryFragment : Fragment() {
                     "EditDebug",
                     "Villages loaded: ${newFarmerLandRegisterViewModel.villageList.size}"
                 )
-                setVillageForEditMode(
+                if (isAdded) setVillageForEditMode(
                     binding.villageAutoComplete,
                     newFarmerLandRegisterViewModel.villageList,
                     savedVillage
                 )
             },
             onFailure = { error ->
-                Toast.makeText(
+                if (isAdded) Toast.makeText(
                     requireContext(),
                     "Failed to load villages: $error",
                     Toast.LENGTH_SHORT
@@ -765,7 +766,7 @@ class FarmerLandEntryFragment : Fragment() {
         // Set the selection listener
         autoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingSpinnerProgrammatically) {
-                val selectedVillage = villages[position]
+                val selectedVillage = villages.firstOrNull { (it.value ?: "") == adapter.getItem(position) } ?: return@setOnItemClickListener
                 newFarmerLandRegisterViewModel.updateField("village", selectedVillage)
             }
         }
@@ -810,16 +811,17 @@ class FarmerLandEntryFragment : Fragment() {
         )
         autoComplete.setAdapter(adapter)
 
-        // In edit mode, picks from this list do not update the form state or reload taluks.
+        // In edit mode, picks from this list reload taluks through the edit mode loader.
         autoComplete.setOnItemClickListener { _, _, position, _ ->
-            if (!isSettingSpinnerProgrammatically && !isEditMode) {
-                val selectedRegion = regions[position]
+            if (!isSettingSpinnerProgrammatically) {
+                val selectedRegion = regions.firstOrNull { (it.value ?: "") == adapter.getItem(position) } ?: return@setOnItemClickListener
                 newFarmerLandRegisterViewModel.updateField("region", selectedRegion)
 
                 talukAutoComplete.text?.clear()
                 villageAutoComplete.text?.clear()
 
-                loadTaluks(selectedRegion.key)
+                if (isEditMode) loadTaluksForEditMode(selectedRegion.key, null, null)
+                else loadTaluks(selectedRegion.key)
             }
         }
 
@@ -846,6 +848,7 @@ class FarmerLandEntryFragment : Fragment() {
                 isSettingSpinnerProgrammatically = true
                 autoComplete.setText(it.value, false)
                 isSettingSpinnerProgrammatically = false
+                loadTaluks(it.key)
             }
         }
     }
@@ -853,11 +856,11 @@ class FarmerLandEntryFragment : Fragment() {
     private fun loadTaluks(regionId: Int) {
         newFarmerLandRegisterViewModel.loadTaluks(regionId, mContext,
             onSuccess = {
-                if (!isEditMode) {
+                if (isAdded && !isEditMode) {
                     setTalukAutoComplete(talukAutoComplete, newFarmerLandRegisterViewModel.talukList)
                 }
             },
-            onFailure = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
+            onFailure = { error -> if (isAdded) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
         )
     }
 
@@ -874,7 +877,7 @@ class FarmerLandEntryFragment : Fragment() {
 
         autoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingSpinnerProgrammatically && !isEditMode) {
-                val selectedTaluk = taluks[position]
+                val selectedTaluk = taluks.firstOrNull { (it.value ?: "") == adapter.getItem(position) } ?: return@setOnItemClickListener
                 newFarmerLandRegisterViewModel.updateField("taluk", selectedTaluk)
                 loadVillages(selectedTaluk.key)
             }
@@ -887,6 +890,7 @@ class FarmerLandEntryFragment : Fragment() {
                 isSettingSpinnerProgrammatically = true
                 autoComplete.setText(it.value, false)
                 isSettingSpinnerProgrammatically = false
+                loadVillages(it.key)
             }
         }
     }
@@ -894,14 +898,14 @@ class FarmerLandEntryFragment : Fragment() {
     private fun loadVillages(talukId: Int) {
         newFarmerLandRegisterViewModel.loadVillages(talukId, mContext,
             onSuccess = {
-                if (!isEditMode) {
+                if (isAdded && !isEditMode) {
                     setVillageAutoComplete(
                         villageAutoComplete,
                         newFarmerLandRegisterViewModel.villageList
                     )
                 }
             },
-            onFailure = { error -> Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
+            onFailure = { error -> if (isAdded) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show() }
         )
     }
 
@@ -918,7 +922,7 @@ class FarmerLandEntryFragment : Fragment() {
 
         autoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingSpinnerProgrammatically && !isEditMode) {
-                val selectedVillage = villages[position]
+                val selectedVillage = villages.firstOrNull { (it.value ?: "") == adapter.getItem(position) } ?: return@setOnItemClickListener
                 newFarmerLandRegisterViewModel.updateField("village", selectedVillage)
             }
         }
@@ -1254,8 +1258,7 @@ class FarmerLandEntryFragment : Fragment() {
         ) {
             dispatchTakePictureIntent()
         } else {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 REQUEST_IMAGE_CAPTURE
             )
