@@ -497,6 +497,10 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
         updateField("totalLand", "")
         updateField("cultivatedLand", "")
         updateField("landDocumentPhotoPath", null)
+        updateField("tamilNilamData", null)
+        updateField("cropSurveyData", null)
+        updateField("isEditMode", false)
+        updateField("originalLandKey", null)
         _apiError.value = null
         setCurrentScenario(LandEntryScenario.INITIAL)
         setIsVerifiedAttempted(false)
@@ -597,7 +601,7 @@ class NewFarmerLandRegisterViewModel() : ViewModel() {
             cultivated_land = form.cultivatedLand.toDoubleOrNull() ?: 0.0,
             crop_survey_data = form.cropSurveyData,
             tamil_nilam_data = form.tamilNilamData,
-            is_tamil_nilam_verified = form.isVerifiedAttempted,
+            is_tamil_nilam_verified = form.tamilNilamData != null,
             photo_url = form.landDocumentPhotoPath
         )
     }
