@@ -330,7 +330,7 @@ class NewFarmerRegisterViewModel: ViewModel() {
                 val response = apiService.storeFarmerRegisterAPI(requestDataToStore)
                 // The error body can be read only once, so it is read here before success is
                 // checked.
-                val errorResponse = response.errorBody()?.string().toString()
+                val errorResponse = response.errorBody()?.string()
                 val requestBody = response.body()
                 // Success needs both a 2xx status and a parsed body. A 2xx with no body goes to
                 // the error branch.
