@@ -15,7 +15,7 @@ suspend fun FarmerManagementNewLandFragment.compressImage(inputPath: String): St
         inPreferredConfig = Bitmap.Config.RGB_565
     }
 
-    val bitmap = BitmapFactory.decodeFile(inputPath, options)
+    val bitmap = BitmapFactory.decodeFile(inputPath, options) ?: return@withContext inputPath
     val compressedFile = File.createTempFile(
         "compressed_",
         ".jpg",
