@@ -88,8 +88,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePictureIntent()
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.CAMERA),
                     REQUEST_IMAGE_CAPTURE
                 )
@@ -217,6 +216,8 @@ class FarmerManagementLandDetailFragment : Fragment() {
                     mActivity,
                     {
                         clearSearchData(3)
+                        selectedLandDetail.talukName = ""
+                        selectedLandDetail.villageName = ""
                         selectedLandDetail.regionId = it.key
                         selectedLandDetail.regionName = it.value
                         showLoading(false)
@@ -246,6 +247,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
                     mActivity,
                     {
                         clearSearchData(1)
+                        selectedLandDetail.villageName = ""
                         selectedLandDetail.talukId = it.key
                         selectedLandDetail.talukName = it.value
                         showLoading(false)
