@@ -164,8 +164,9 @@ class FarmerManagementListFragment : Fragment() {
      * @param list
      */
     private fun updateAdapter(list: List<ResponseForFarmerManagementList>) {
-        // Needs setAdapter to have run first, since adapter is created only when the farmer list
+        // Does nothing until setAdapter has run, since adapter is created only when the farmer list
         // arrives.
+        if (!::adapter.isInitialized) return
         adapter.updateList(list)
     }
 
