@@ -232,6 +232,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         // Saving submits every land of the farmer, not just the one on screen, so an empty list is
         // rejected before any call.
         if (farmerDetails == null || farmerDetails.landViewModel.isEmpty()) {
+            showLoading(false)
             validationPopUp("Please add at least one land before saving")
             return
         }
@@ -248,6 +249,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         }
 
         if (allErrors.isNotEmpty()) {
+            showLoading(false)
             showFormErrors(allErrors)
             return
         }
@@ -255,6 +257,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         showLoading(true)
 
         viewModel.apiCallForStoreData(requireContext(), onSuccess = { response ->
+            if (_binding == null) return@apiCallForStoreData
             showLoading(false)
             if (response.isSuccess) {
                 Toast.makeText(requireContext(), "Farmer details saved successfully!", Toast.LENGTH_SHORT).show()
@@ -266,6 +269,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 validationPopUp(response.htmlFormattedFailures ?: "Failed to save farmer details")
             }
         }, onFailure = { errorMessage ->
+            if (_binding == null) return@apiCallForStoreData
             showLoading(false)
             validationPopUp("Failed to save: $errorMessage")
         })
@@ -693,6 +697,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         viewModel.apiCallForGetRegion(
             context = requireContext(),
             onSuccess = {
+                if (_binding == null) return@apiCallForGetRegion
                 // API 1 completed - regions loaded
                 val regions = viewModel.regionList.value ?: emptyList()
                 if (regions.isNotEmpty()) {
@@ -703,6 +708,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 loadLandTypeData()
             },
             onFailure = { errorMessage ->
+                if (_binding == null) return@apiCallForGetRegion
                 showLoading(false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback("Failed to load region data: $errorMessage")
             }
@@ -716,6 +722,7 @@ class FarmerManagementNewLandFragment : Fragment() {
         viewModel.apiCallForGetLandType(
             context = requireContext(),
             onSuccess = {
+                if (_binding == null) return@apiCallForGetLandType
                 val landTypes = viewModel.landTypeList.value ?: emptyList()
                 Log.d("LoadLandType", "Land types loaded: ${landTypes.size}")
                 setupLandTypeAutoCompleteTextViews()
@@ -723,6 +730,7 @@ class FarmerManagementNewLandFragment : Fragment() {
                 showLoading(false)
             },
             onFailure = { errorMessage ->
+                if (_binding == null) return@apiCallForGetLandType
                 showLoading(false)
                 PopupUtils(requireContext()).showErrorPopupWithCallback("Failed to load land type data: $errorMessage")
             }
@@ -748,7 +756,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         regionAutoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingAutoCompleteProgrammatically) {
-                val selectedRegion = regions[position]
+                val selectedRegion = regions.first { (it.value ?: "") == adapter.getItem(position) }
                 Log.d("AutoCompleteDebug", "Region selected: ${selectedRegion.value} (${selectedRegion.key})")
 
                 viewModel.updateLandFormField("region", selectedRegion)
@@ -824,6 +832,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             },
             onFailure = { errorMessage ->
                 Log.e("AutoCompleteDebug", "Failed to load taluks: $errorMessage")
+                if (_binding == null) return@apiCallForGetTaluk
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }
         )
@@ -847,7 +856,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         talukAutoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingAutoCompleteProgrammatically) {
-                val selectedTaluk = taluks[position]
+                val selectedTaluk = taluks.first { (it.value ?: "") == adapter.getItem(position) }
                 Log.d("AutoCompleteDebug", "Taluk selected: ${selectedTaluk.value} (${selectedTaluk.key})")
 
                 viewModel.updateLandFormField("taluk", selectedTaluk)
@@ -919,6 +928,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             },
             onFailure = { errorMessage ->
                 Log.e("AutoCompleteDebug", "Failed to load villages: $errorMessage")
+                if (_binding == null) return@apiCallForGetVillage
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }
         )
@@ -945,7 +955,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         villageAutoComplete.setOnItemClickListener { _, _, position, _ ->
             if (!isSettingAutoCompleteProgrammatically) {
-                val selectedVillage = villages[position]
+                val selectedVillage = villages.first { (it.value ?: "") == adapter.getItem(position) }
                 Log.d(
                     "AutoCompleteDebug",
                     "Village selected: ${selectedVillage.value} (${selectedVillage.key})"
@@ -1096,6 +1106,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             selectedRegion = regionName,
             context = requireContext(),
             onSuccess = {
+                if (_binding == null) return@apiCallForGetTaluk
                 // After taluks are loaded, set selected taluk
                 selectedTaluk?.let { taluk ->
                     val talukList = viewModel.talukList.value ?: emptyList()
@@ -1141,6 +1152,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             selectedBlock = talukName,
             context = requireContext(),
             onSuccess = {
+                if (_binding == null) return@apiCallForGetVillage
                 // After villages are loaded, set selected village
                 selectedVillage?.let { village ->
                     val villageList = viewModel.villageList.value ?: emptyList()
@@ -1409,8 +1421,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             dispatchTakePictureIntent()
         } else {
             // Request code 1 is shared with the permission check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 REQUEST_IMAGE_CAPTURE
             )
