@@ -24,7 +24,7 @@ suspend fun sendBackToForApproval(
 
         val response = api.sendBackForApproval(data)
         // string() consumes the body, so it is read once here and reused below.
-        val errorBody = response.errorBody()?.string().toString()
+        val errorBody = response.errorBody()?.string().orEmpty()
 
         if (response.isSuccessful && response.body() != null) {
             onSuccess()
