@@ -23,7 +23,7 @@ suspend fun sendForApproval(
 
         val response = api.sendForApprovalForFarmer(landId)
         // The error body can be consumed only once, so it is read before the success check.
-        val errorBody = response.errorBody()?.string().toString()
+        val errorBody = response.errorBody()?.string().orEmpty()
 
         if (response.isSuccessful && response.body() != null) {
             onSuccess()
