@@ -195,10 +195,9 @@ class GunnyAcknowledgementFragment : Fragment() {
         // Update data from UI
         gunnyAckData.gunnyMovementDetailsbyDpcViewModel?.forEachIndexed { index, item ->
             gunnyRowBindings.getOrNull(index)?.apply {
-                // This overwrites the received count in the shared item with the entered one, and
-                // the text watcher and validateForm read this same noOfBags field on later edits
-                // and submits.
-                item.noOfBags = gunnyCount.text.toString().toIntOrNull() ?: 0
+                // The received count stays in noOfBags, which the text watcher and validateForm
+                // read on later edits and submits; the entered count is read when the request is
+                // built.
                 item.remarks = remarks.text.toString().trim()
                 item.gunnyTypeShortName = gunnyTypeShortName.text.toString()
             }
@@ -206,13 +205,15 @@ class GunnyAcknowledgementFragment : Fragment() {
 
         // One request is built per gunny type, each repeating the header ids; a null detail list
         // sends an empty list.
-        val requestList = gunnyAckData.gunnyMovementDetailsbyDpcViewModel?.map { item ->
+        val requestList = gunnyAckData.gunnyMovementDetailsbyDpcViewModel?.mapIndexed { index, item ->
             GunnyAcknowledgementRequest(
                 gunnyMovementId = gunnyAckData.id,
                 fromStorageLocationId = gunnyAckData.fromStorageLocationId,
                 toStorageLocationId = gunnyAckData.toStorageLocationId,
                 gunnyTypeDetailId = item.gunnyTypeDetailId,
-                noOfBags = item.noOfBags,
+                noOfBags = gunnyRowBindings.getOrNull(index)?.let {
+                    it.gunnyCount.text.toString().toIntOrNull() ?: 0
+                } ?: item.noOfBags,
                 remarks = item.remarks ?: "",
                 stackNo = item.stackNumber ?: ""
             )
