@@ -18,6 +18,7 @@ import com.melvitix.tncscedpc.databinding.GunnyListCardBinding
 import com.melvitix.tncscedpc.databinding.GunnyListRowBinding
 import com.melvitix.tncscedpc.localstore.LocalStore
 import com.melvitix.tncscedpc.ui.gunnyinventory.view.GunnyInventoryActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class GunnyInventoryFragment : Fragment() {
@@ -82,9 +83,10 @@ class GunnyInventoryFragment : Fragment() {
                 addGunnyCard(gunnyList)
             }else{
                 binding.loadingLayout.root.visibility = View.GONE
-                PopupUtils(requireContext()).showWarningAlertPopupWithCallback("Alert",response.errorBody()!!.toString()){}
+                PopupUtils(requireContext()).showWarningAlertPopupWithCallback("Alert",response.errorBody()?.string() ?: response.message()){}
             }
         }catch (e:Exception){
+            if (e is CancellationException) throw e
             binding.loadingLayout.root.visibility = View.GONE
             PopupUtils(requireContext()).showWarningAlertPopupWithCallback("Alert",e.toString()){}
 
