@@ -83,6 +83,7 @@ class GunnyMovementFragment : Fragment() {
                         onSuccess = {
                             val scannedGunnyBagItem = it.value as GunnyBagScanPost
                             movementId=scannedGunnyBagItem.gunnyMovementId
+                            noOfBags = noOfBags + 1
                             gunnyViewModel.addLocalScannedItem(
                                 ScannedGunnyMovItem(
                                     barcode,
