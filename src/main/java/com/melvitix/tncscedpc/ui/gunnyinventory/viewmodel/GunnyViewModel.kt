@@ -30,6 +30,7 @@ import com.melvitix.tncscedpc.ui.gunnyinventory.fragment.ScannedGunnyMovItem
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -92,6 +93,8 @@ class GunnyViewModel() : ViewModel() {
                 } else {
                     onFailure("Storage Location is empty")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.localizedMessage ?: "Unexpected error")
             }
@@ -146,6 +149,8 @@ class GunnyViewModel() : ViewModel() {
 
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.localizedMessage ?: "Unexpected error")
             }
@@ -178,6 +183,8 @@ class GunnyViewModel() : ViewModel() {
                         // An empty list is reported as a failure; a non-empty list is passed
                         // straight to onSuccess and not stored in the ViewModel.
                         if (body.isNotEmpty()) onSuccess(body) else onFailure("Gunny Movement is empty")
+                    } else {
+                        onFailure("Empty response body")
                     }
                 } else {
                     val errorMessage = try {
@@ -193,6 +200,8 @@ class GunnyViewModel() : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure(e.localizedMessage ?: "Unexpected error")
             }
@@ -245,6 +254,8 @@ class GunnyViewModel() : ViewModel() {
                     onFailure(errorMessage)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Unlike the read calls, this message is prefixed with "Exception: " and uses
                 // toString() when the exception has no message, so the text is never empty.
@@ -298,6 +309,8 @@ class GunnyViewModel() : ViewModel() {
                     }
                     onFailure(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure("Exception: ${e.localizedMessage ?: e.toString()}")
             }
@@ -342,6 +355,8 @@ class GunnyViewModel() : ViewModel() {
                     onFailure(errorMessage)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("apiCallForGetScannedGunnyMovList", "Exception: ", e)
                 onFailure(e.localizedMessage ?: "Unexpected error")
@@ -388,6 +403,8 @@ class GunnyViewModel() : ViewModel() {
                     onFailure(errorMessage)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("GunnyMovDPC", "Exception: ", e)
                 onFailure(e.localizedMessage ?: "Unexpected error")
@@ -417,7 +434,7 @@ class GunnyViewModel() : ViewModel() {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         _configState.value = UiState.Success(it)
-                    }
+                    } ?: run { _configState.value = UiState.Error("Empty response body") }
                 } else {
                     val errorMessage = try {
                         if (!errorBody.isNullOrBlank()) {
