@@ -326,6 +326,7 @@ class HomeActivity : AppCompatActivity() {
                     "Update Available"
             )
             .setMessage(msg)
+            .setCancelable(!model.isCriticalUpdate)
             .setPositiveButton("Update") { _, _ ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.appUrl)))
                 // For a critical update, finishAffinity finishes every activity in this task after
