@@ -29,6 +29,7 @@ import com.melvitix.tncscedpc.ui.asset.view.AssetActivity
 import com.melvitix.tncscedpc.ui.gunnyinventory.viewmodel.GunnyViewModel
 import com.melvitix.tncscedpc.ui.inventory.view.InventoryActivity
 import com.melvitix.tncscedpc.ui.juteinventory.viewmodel.JuteViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class InventoriesListFragment : Fragment() {
@@ -146,12 +147,13 @@ class InventoriesListFragment : Fragment() {
                         when (state) {
                             is UiState.Loading -> showLoading()
                             is UiState.Success -> {
-                                // Only a successful stock load hides the loading overlay.
+                                // A successful stock load hides the loading overlay.
                                 hideLoading()
                                 updateStockUI(state.data)
                             }
 
                             is UiState.Error -> {
+                                hideLoading()
                                 showError(state.message)
                             }
                         }
@@ -177,7 +179,7 @@ class InventoriesListFragment : Fragment() {
 
     private fun fetchGunnyAndAssetList() {
         // The two requests run one after the other, gunny first and then asset.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             showLoading()
             try {
                 val api = ServiceBuilder(requireContext()).buildServiceWithAuthToken()
@@ -224,11 +226,13 @@ class InventoriesListFragment : Fragment() {
                     showError("Failed to load inventory list")
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError("Network error: ${e.localizedMessage}")
             }
-            // Runs after the success, failure and exception paths alike, because the catch does
-            // not rethrow.
+            // Runs after the success, failure and exception paths alike, because the general catch
+            // does not rethrow. Cancellation skips it.
             hideLoading()
         }
     }
