@@ -159,8 +159,12 @@ class JuteAcknowledgementFragment : Fragment() {
         val remarks = binding.remarks.text.toString()
         val isShortQty = qty < juteItem.totalQty
 
-        if (vehicleName.isBlank()) {
+        if (vehicleName.isBlank() || vehicleMap?.any { it.value == vehicleName } != true) {
             showError("Please select a vehicle.")
+            return
+        }
+        if (qty > juteItem.totalQty) {
+            showError("Quantity cannot exceed required: ${juteItem.totalQty}")
             return
         }
         if (isShortQty && remarks.isBlank()) {
