@@ -17,6 +17,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.databinding.FragmentLoadManDayInBinding
 import com.melvitix.tncscedpc.ui.loadman.view.LoadmanActivity
 import com.melvitix.tncscedpc.ui.loadman.viewmodel.LoadmanViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LoadManDayInFragment : Fragment() {
@@ -111,6 +112,8 @@ class LoadManDayInFragment : Fragment() {
                         requireActivity().finish() // Auto-exit on error
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 PopupUtils(mActivity).showErrorPopupWithCallback(
                     "Network error: ${e.message}"
