@@ -109,9 +109,11 @@ class LoadmanDayoutFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared selection once this screen is destroyed, so the activity-scoped
-        // ViewModel no longer holds this row.
-        viewModel.selectedDayOutLoadmanDetail=null
+        // Clears the shared selection once this screen is destroyed for good (kept across a
+        // configuration change), so the activity-scoped ViewModel no longer holds this row.
+        if (!mActivity.isChangingConfigurations) {
+            viewModel.selectedDayOutLoadmanDetail=null
+        }
     }
 
     private fun uiBindings() {
@@ -179,6 +181,10 @@ class LoadmanDayoutFragment : Fragment() {
             root.visibility = View.VISIBLE
             errorTxtView.text = message
             btnRetry.visibility = View.VISIBLE
+            btnRetry.setOnClickListener {
+                hideError()
+                viewModel.apiCallForGetLoadmanWages(mActivity)
+            }
         }
     }
 
