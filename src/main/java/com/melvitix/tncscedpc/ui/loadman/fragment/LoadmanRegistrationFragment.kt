@@ -149,6 +149,8 @@ class LoadmanRegistrationFragment : Fragment() {
                     }
 
                     is UiState.Error -> {
+                        hideLoading()
+                        showError(result.message ?: "Failed to load gender")
                     }
 
                     UiState.Loading -> {
@@ -163,8 +165,8 @@ class LoadmanRegistrationFragment : Fragment() {
             viewModel.loadmanTypeListState.collectLatest { result ->
                 when (result) {
                     is UiState.Success -> {
-                        // Only the loadman types request drives the loading and error panels.
-                        // Gender results never show or hide them.
+                        // Only the loadman types request shows the loading panel. Either request
+                        // can show the error panel on failure.
                         hideLoading()
                         loadmanTypeList = result.data
                         val loadmanTypeValues = loadmanTypeList.map { it.value }
@@ -304,8 +306,7 @@ class LoadmanRegistrationFragment : Fragment() {
             errorTxtView.text = message
             btnRetry.visibility = View.VISIBLE
             btnRetry.setOnClickListener {
-                // Retry refetches both lookups, although only a loadman types failure can show
-                // this panel.
+                // Retry refetches both lookups, since a failure of either can show this panel.
                 hideError()
                 fetchGenderData()
                 fetchLoadmanTypesData()
