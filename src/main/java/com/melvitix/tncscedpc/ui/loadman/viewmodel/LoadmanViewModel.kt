@@ -237,7 +237,7 @@ class LoadmanViewModel: ViewModel(){
                     onFailure(failureMessage)
                 }
             } catch (e: Exception) {
-                onFailure(e.message.toString())
+                onFailure(e.localizedMessage ?: "Unexpected error")
             }
         }
     }
