@@ -94,6 +94,7 @@ class MovementWithoutScanFragment : Fragment() {
      * submit-time season check.
      */
     private var isSeasonEdit = false
+    private var seasonTextWatcher: TextWatcher? = null
 
     private var weightCaptureDate: String? = null
     private var vehicleEmptyWeight: Double? = null
@@ -539,9 +540,10 @@ class MovementWithoutScanFragment : Fragment() {
         val currentSeasonName = movementItem.seasonName ?: ""
 
         if (seasonList.isNotEmpty()) {
-            // A season name not found in the list gives -1, which is coerced to 0, so the first
-            // season is shown and selected.
-            val idx = seasonList.indexOfFirst {
+            // A season already selected from the list is kept. Otherwise a season name not found
+            // in the list gives -1, which is coerced to 0, so the first season is shown and selected.
+            val keptIdx = ids.indexOfFirst { selectedSeasonId != null && it == selectedSeasonId }
+            val idx = if (keptIdx >= 0) keptIdx else seasonList.indexOfFirst {
                 it.value == currentSeasonName
             }.coerceAtLeast(0)
 
@@ -560,7 +562,8 @@ class MovementWithoutScanFragment : Fragment() {
             }
         }
 
-        binding.typeAutocomplete.addTextChangedListener(object : TextWatcher {
+        seasonTextWatcher?.let { binding.typeAutocomplete.removeTextChangedListener(it) }
+        seasonTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (isSeasonEdit) {
                     // Only an exact title match keeps the selection. Any other text clears the id,
@@ -574,7 +577,8 @@ class MovementWithoutScanFragment : Fragment() {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        binding.typeAutocomplete.addTextChangedListener(seasonTextWatcher)
     }
 
     private fun observeLocalMovementDetails() {
@@ -701,6 +705,7 @@ class MovementWithoutScanFragment : Fragment() {
         dialogBinding.spinnerProductType.setOnItemClickListener { _, _, position, _ ->
             if (position in productIds.indices) {
                 selectedProductId = productIds[position]
+                selectedVarietyId = null
                 fetchVarietiesForProduct(selectedProductId!!, dialogBinding)
                 updateCalculatedFields(dialogBinding)
             }
@@ -966,7 +971,7 @@ class MovementWithoutScanFragment : Fragment() {
 
             if (!isUpdatingFromWeight) {
                 isUpdatingFromBags = true
-                dialogBinding.editTotalWeight.setText(String.format("%.2f", totalWeight))
+                dialogBinding.editTotalWeight.setText(String.format(Locale.US, "%.2f", totalWeight))
                 isUpdatingFromBags = false
             }
         } else {
