@@ -35,7 +35,7 @@ suspend fun generateMemoWithoutQr(
                 } else {
                     onFailure(body.htmlFormattedFailures ?: "Unknown error")
                 }
-            }
+            } ?: onFailure("Empty response from server")
         } else {
             val errorMessage = try {
                 when {
