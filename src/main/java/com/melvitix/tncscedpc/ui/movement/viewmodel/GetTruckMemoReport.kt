@@ -8,6 +8,7 @@ import com.melvitix.tncscedpc.data.remote.api.ApiService
 import com.melvitix.tncscedpc.data.remote.model.request.ReportDataReq
 import com.melvitix.tncscedpc.data.remote.model.response.ProcurementResponse
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun requestTruckMemoReport(
     context: Context,
@@ -57,6 +58,8 @@ suspend fun requestTruckMemoReport(
     } catch (e: IOException) {
         // Connection and I/O failures get a network prefix, kept apart from all other exceptions.
         onFailure("Network error: ${e.localizedMessage}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onFailure("Unexpected error: ${e.localizedMessage}")
     }
