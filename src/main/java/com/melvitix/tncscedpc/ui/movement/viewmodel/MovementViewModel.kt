@@ -27,6 +27,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -61,6 +63,7 @@ class MovementViewModel : ViewModel() {
     private val _varietyList = MutableStateFlow<UiState<List<ResponseForLookUps>>>(UiState.Loading)
     private val _seasonList = MutableStateFlow<UiState<List<ResponseForLookUps>>>(UiState.Loading)
     private val _truckMemoReport = MutableStateFlow<UiState<List<ResponseForLookUps>>>(UiState.Loading)
+    private var movementListJob: Job? = null
 
      val movementListState: StateFlow<UiState<List<MovementListRes>>> get() = _movementListState
      val movementByIdState: StateFlow<UiState<MovementListRes>> get() = _movementByIdState
@@ -99,9 +102,10 @@ class MovementViewModel : ViewModel() {
 
     // API Call Functions
     fun fetchMovements(context: Context, date: String) {
-        viewModelScope.launch {
-            // fetchMovements and fetchNotSubmittedMovements both write _movementListState. If both
-            // run at once, whichever finishes last decides the shown list.
+        movementListJob?.cancel()
+        movementListJob = viewModelScope.launch {
+            // fetchMovements and fetchNotSubmittedMovements both write _movementListState. Starting
+            // either one cancels the request still running, so only the latest decides the list.
             _movementListState.value = UiState.Loading
             try {
                 val apiService = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
@@ -137,6 +141,8 @@ class MovementViewModel : ViewModel() {
 
                     _movementListState.value = UiState.Error(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: IOException) {
                 _movementListState.value = UiState.Error("Network error: ${e.localizedMessage}")
             } catch (e: Exception) {
@@ -146,7 +152,8 @@ class MovementViewModel : ViewModel() {
     }
 
     fun fetchNotSubmittedMovements(context: Context) {
-        viewModelScope.launch {
+        movementListJob?.cancel()
+        movementListJob = viewModelScope.launch {
             _movementListState.value = UiState.Loading
             try {
                 val apiService = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
@@ -171,6 +178,8 @@ class MovementViewModel : ViewModel() {
                     }
                     _movementListState.value = UiState.Error(errorMessage)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: IOException) {
                 _movementListState.value = UiState.Error("Network error: ${e.localizedMessage}")
             } catch (e: Exception) {
@@ -431,7 +440,7 @@ class MovementViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         _fetchIsScanAvailableState.value = UiState.Success(it)
-                    }
+                    } ?: run { _fetchIsScanAvailableState.value = UiState.Error("Empty response body") }
                 } else {
                     val errorMessage = try {
                         if (!errorBodyStr.isNullOrBlank()) {
@@ -599,7 +608,7 @@ class MovementViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         _fetchGunnyTareWeightState.value = UiState.Success(it)
-                    }
+                    } ?: run { _fetchGunnyTareWeightState.value = UiState.Error("Empty response body") }
                 } else {
                     val errorMessage = try {
                         if (!errorBodyStr.isNullOrBlank()) {
