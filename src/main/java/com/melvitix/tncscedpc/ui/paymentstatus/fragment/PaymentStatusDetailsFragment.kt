@@ -91,9 +91,11 @@ class PaymentStatusDetailsFragment : Fragment() {
             purchaseId,
             requireContext(),
             onSuccess = {
+                if (_binding == null) return@apiCallForGettingPaymentDetails
                 binding.loadingLayout.root.visibility = View.GONE
             },
             onFailure = { msg ->
+                if (_binding == null) return@apiCallForGettingPaymentDetails
                 binding.loadingLayout.root.visibility = View.GONE
                 binding.errorLayout.root.visibility = View.VISIBLE
                 binding.errorLayout.errorTxtView.text = msg
@@ -201,6 +203,7 @@ class PaymentStatusDetailsFragment : Fragment() {
         )
 
         viewModel.getReport(requireContext(), reportDataReq, { pdfBase64 ->
+            if (_binding == null) return@getReport
             binding.printLoader.visibility = View.GONE
             binding.printButton.isEnabled = true
 
@@ -212,6 +215,7 @@ class PaymentStatusDetailsFragment : Fragment() {
                 Toast.makeText(requireContext(), "Failed to decode PDF for printing", Toast.LENGTH_SHORT).show()
             }
         }, { error ->
+            if (_binding == null) return@getReport
             binding.printLoader.visibility = View.GONE
             binding.printButton.isEnabled = true
 
