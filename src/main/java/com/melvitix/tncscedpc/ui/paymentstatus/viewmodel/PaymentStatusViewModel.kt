@@ -223,7 +223,7 @@ class PaymentStatusViewModel : ViewModel() {
                         }else{
                             onFailure("Data Not Found "+ apiResponse.htmlFormattedFailures)
                         }
-                    }
+                    } ?: onFailure("No Response received")
 
                 } else {
                     val errorMessage = try {
