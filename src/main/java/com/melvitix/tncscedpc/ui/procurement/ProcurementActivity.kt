@@ -64,6 +64,7 @@ class ProcurementActivity : AppCompatActivity() {
     @SuppressLint("UseKtx")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        scannerLaunchedFrom = savedInstanceState?.getString("scanner_launched_from") ?: ""
         enableEdgeToEdge()
         // ViewModelProvider(this) scopes each model to this activity, so the same instances
         // survive configuration changes.
@@ -155,6 +156,11 @@ class ProcurementActivity : AppCompatActivity() {
 
     private fun handleResult(response: Boolean) {
         tokenFetchingListViewModel.setIsAuthenticated(response)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("scanner_launched_from", scannerLaunchedFrom)
     }
 
     private val activityBLauncher =
