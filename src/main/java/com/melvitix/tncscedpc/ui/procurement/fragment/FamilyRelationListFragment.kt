@@ -85,6 +85,7 @@ class FamilyRelationListFragment : Fragment() {
         procurementViewModel.apiCallToGetFamilyData(
             model, requireContext(),
             onSuccess = { familyList: List<FamilyRelationListResModel> ->
+                val binding = _binding ?: return@apiCallToGetFamilyData
                 //hiding progress bar
                 binding.loadingLayout.root.visibility = View.GONE
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -106,12 +107,16 @@ class FamilyRelationListFragment : Fragment() {
                 }
             },
             onFailure = { errorMessage ->
+                val binding = _binding ?: return@apiCallToGetFamilyData
                 binding.swipeRefreshLayout.isRefreshing = false
                 //hiding progress bar
                 binding.loadingLayout.root.visibility = View.GONE
                 // showing error layout
                 binding.errorLayout.root.visibility = View.VISIBLE
                 binding.errorLayout.errorTxtView.text = errorMessage
+                binding.errorLayout.btnRetry.setOnClickListener {
+                    apiCallForFetchingFamilyList()
+                }
                 //hiding recyclerview
                 binding.recyclerViewFamilyList.visibility = View.GONE
             }
