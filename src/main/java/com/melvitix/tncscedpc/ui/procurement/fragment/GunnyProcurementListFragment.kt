@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
@@ -64,6 +65,7 @@ class GunnyProcurementListFragment : Fragment() {
 
     private var bagWeightPerBag = 0.0
     private var landBagDistribution: List<LandBagDistribution>? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         private const val KEY_GUNNY_LIST = "gunny_list"
@@ -167,7 +169,7 @@ class GunnyProcurementListFragment : Fragment() {
         val activity = requireActivity()
         val root = activity.window.decorView.rootView
 
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             root.getWindowVisibleDisplayFrame(rect)
 
@@ -188,14 +190,19 @@ class GunnyProcurementListFragment : Fragment() {
                 }
             }
         }
+        keyboardLayoutListener = listener
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun getScrollPosition(view: View): Int {
         val location = IntArray(2)
         view.getLocationInWindow(location)
-        // The scroll target is the view's window Y minus 200 dp. At density 2.0 a field at y =
-        // 1200 gives 1200 - 400 = 800.
-        return location[1] - (200 * resources.displayMetrics.density).toInt()
+        val scrollLocation = IntArray(2)
+        binding.nestedScrollView.getLocationInWindow(scrollLocation)
+        val contentY = location[1] - scrollLocation[1] + binding.nestedScrollView.scrollY
+        // The scroll target is the view's Y within the scroll content minus 200 dp. At density
+        // 2.0 a field at y = 1200 gives 1200 - 400 = 800.
+        return contentY - (200 * resources.displayMetrics.density).toInt()
     }
 
     private fun observerSetUp(){
@@ -1064,5 +1071,9 @@ class GunnyProcurementListFragment : Fragment() {
         // The adapter goes away with the view. A later onSaveInstanceState then falls back to
         // listOfGunnies.
         gunnyWithoutScanAdapter = null
+        keyboardLayoutListener?.let {
+            activity?.window?.decorView?.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
     }
 }
