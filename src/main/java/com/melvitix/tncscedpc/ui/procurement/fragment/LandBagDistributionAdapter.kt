@@ -65,12 +65,12 @@ class LandBagDistributionAdapter(
 
                     // Text that does not parse, such as a number beyond Int range, counts as 0.
                     val bagCount = input.toIntOrNull() ?: 0
-                    // An entry over the maximum shows the error, but the item keeps 0. For
-                    // example, with a max of 40, typing 45 stores 0, so the total leaves that
-                    // entry out.
+                    // An entry over the maximum shows the error and is stored on the item, so the
+                    // reported error flag reflects it. For example, with a max of 40, typing 45
+                    // stores 45 and reports an error.
                     if (bagCount > item.maximumBagCount) {
                         etBagCount.error = "Max ${item.maximumBagCount}"
-                        item.bagCount = 0
+                        item.bagCount = bagCount
                     } else {
                         etBagCount.error = null
                         item.bagCount = bagCount
