@@ -256,7 +256,7 @@ class ProcurementFragment : Fragment() {
                 // This blocks the sort observer and setAdapterSort from re-applying the token's
                 // product over the user's pick.
                 isCropAutoSelected = true
-                selectedSort = it
+                setSelectedSort(it)
                 binding.selectCrop.setText(it.value, false)
                 selectedVariety = null
                 selectedSpec = null
@@ -295,11 +295,11 @@ class ProcurementFragment : Fragment() {
             }
         }
 
-        // Positions follow incentiveAdapter's list order: 0 = "Yes", 1 = "No".
+        // The picked item is read from the shown (possibly filtered) list: "Yes" or "No".
         binding.selectIncentiveEligiblity.setOnItemClickListener { _, _, position, _ ->
-            isIncentiveEligible = when (position) {
-                0 -> true
-                1 -> false
+            isIncentiveEligible = when (incentiveAdapter.getItem(position)) {
+                "Yes" -> true
+                "No" -> false
                 else -> null
             }
             isIncentiveSelected = true
@@ -412,7 +412,8 @@ class ProcurementFragment : Fragment() {
 
     private fun resetForeignBindings(){
         isVarietySelected = false
-        isIncentiveSelected = false
+        // A locked incentive field keeps its derived value, since it cannot be chosen again.
+        isIncentiveSelected = isIncentiveEligible != null && !binding.selectIncentiveEligiblity.isEnabled
         isSpecificationSelected = false
 
         setupSliders()
@@ -461,30 +462,34 @@ class ProcurementFragment : Fragment() {
                     val text = s.toString()
                     if (text.isNotEmpty() && text.isNotBlank()) {
                         try {
-                            val value = text.toFloat().coerceIn(slider.valueFrom, slider.valueTo)
-                            val steppedValue = if (slider.stepSize > 0) {
-                                // This snaps to the slider's step grid, counted from valueFrom.
-                                // With valueFrom 12, step 0.1 and input 13.27: steps = round(12.7)
-                                // = 13, giving 12 + 1.3 = 13.3. Material Slider rejects values
-                                // that are off this grid or outside its range.
-                                val steps = ((value - slider.valueFrom) / slider.stepSize).roundToInt()
-                                slider.valueFrom + (steps * slider.stepSize)
-                            } else {
-                                value
-                            }
+                            val typed = text.replace(',', '.').toFloat()
+                            // A value below the range may be a partial entry ("1" on the way to
+                            // "13") and is left for the focus-loss handler. More digits cannot
+                            // bring a value above the range back, so that one is clamped at once.
+                            if (typed >= slider.valueFrom) {
+                                val value = typed.coerceAtMost(slider.valueTo)
+                                val steppedValue = if (slider.stepSize > 0) {
+                                    // This snaps to the slider's step grid, counted from valueFrom.
+                                    // With valueFrom 12, step 0.1 and input 13.27: steps = round(12.7)
+                                    // = 13, giving 12 + 1.3 = 13.3. Material Slider rejects values
+                                    // that are off this grid or outside its range.
+                                    val steps = ((value - slider.valueFrom) / slider.stepSize).roundToInt()
+                                    slider.valueFrom + (steps * slider.stepSize)
+                                } else {
+                                    value
+                                }
 
-                            // While the flag is set, the setText below re-fires this watcher but
-                            // is skipped. The slider listener also skips, so it does not write the
-                            // text a second time.
-                            isUpdatingFromEditText = true
-                            slider.value = steppedValue
-                            editText.setText(String.format(Locale.getDefault(), "%.1f", steppedValue))
-                            isUpdatingFromEditText = false
+                                // While the flag is set, the slider listener skips, so the text
+                                // being typed is not rewritten.
+                                isUpdatingFromEditText = true
+                                slider.value = steppedValue
+                                if (typed > slider.valueTo) {
+                                    editText.setText(String.format(Locale.getDefault(), "%.1f", steppedValue))
+                                }
+                                isUpdatingFromEditText = false
+                            }
                         } catch (e: NumberFormatException) {
-                            isUpdatingFromEditText = true
-                            slider.value = slider.valueFrom
-                            editText.setText(String.format(Locale.getDefault(), "%.1f", slider.valueFrom))
-                            isUpdatingFromEditText = false
+                            // Partial input such as "." is left for the focus-loss handler.
                         }
                     } else {
                         // Blank text resets both the slider and the text to valueFrom. Clearing a
@@ -515,7 +520,7 @@ class ProcurementFragment : Fragment() {
                     val text = editText.text.toString()
                     if (text.isNotEmpty()) {
                         try {
-                            val value = text.toFloat().coerceIn(slider.valueFrom, slider.valueTo)
+                            val value = text.replace(',', '.').toFloat().coerceIn(slider.valueFrom, slider.valueTo)
                             val steppedValue = if (slider.stepSize > 0) {
                                 val steps = ((value - slider.valueFrom) / slider.stepSize).roundToInt()
                                 slider.valueFrom + (steps * slider.stepSize)
@@ -1441,7 +1446,7 @@ class ProcurementFragment : Fragment() {
         }
 
         val moistureValue = try {
-            moistureText.toDouble()
+            moistureText.replace(',', '.').toDouble()
         } catch (e: NumberFormatException) {
             PopupUtils(requireContext()).showErrorPopupWithCallback("Invalid moisture value")
             return false
@@ -1493,7 +1498,7 @@ class ProcurementFragment : Fragment() {
 
         // Check if valid number
         val numericValue = try {
-            textValue.toDouble()
+            textValue.replace(',', '.').toDouble()
         } catch (e: NumberFormatException) {
             PopupUtils(requireContext()).showErrorPopupWithCallback("Invalid $fieldName value")
             return false
@@ -1526,7 +1531,7 @@ class ProcurementFragment : Fragment() {
 
         // Check if valid number
         val sampleQtyValue = try {
-            sampleQtyText.toDouble()
+            sampleQtyText.replace(',', '.').toDouble()
         } catch (e: NumberFormatException) {
             PopupUtils(requireContext()).showErrorPopupWithCallback("Invalid sample quantity value")
             return false
@@ -1580,13 +1585,13 @@ class ProcurementFragment : Fragment() {
 
         // These reads parse the same text fields that validateAllFields has already checked,
         // because this is reached only through the confirmation popup shown after validation.
-        val moistureValue = binding.tvMoistureValue.text.toString().toDouble()
-        val organicValue = binding.tvOrganicValue.text.toString().toDouble()
-        val inorganicValue = binding.tvInOrganicValue.text.toString().toDouble()
-        val damagedValue = binding.tvDdValue.text.toString().toDouble()
-        val issValue = binding.tvIssValue.text.toString().toDouble()
-        val admixtureValue = binding.tvAdmixtureValue.text.toString().toDouble()
-        val sampleQtyValue = binding.tvSampleQtyValue.text.toString().toDouble()
+        val moistureValue = binding.tvMoistureValue.text.toString().replace(',', '.').toDouble()
+        val organicValue = binding.tvOrganicValue.text.toString().replace(',', '.').toDouble()
+        val inorganicValue = binding.tvInOrganicValue.text.toString().replace(',', '.').toDouble()
+        val damagedValue = binding.tvDdValue.text.toString().replace(',', '.').toDouble()
+        val issValue = binding.tvIssValue.text.toString().replace(',', '.').toDouble()
+        val admixtureValue = binding.tvAdmixtureValue.text.toString().replace(',', '.').toDouble()
+        val sampleQtyValue = binding.tvSampleQtyValue.text.toString().replace(',', '.').toDouble()
 
         //Save date
         val currentDate = DateUtils.getCurrentDateString()
