@@ -41,12 +41,12 @@ private class SliderEditTextWatcher(
 
                 // Update edit text only if the value was clamped or stepped
                 if (typedValue != steppedValue) {
-                    editText.setText(String.format(Locale.getDefault(), "%.1f", steppedValue))
+                    editText.setText(String.format(Locale.ROOT, "%.1f", steppedValue))
                 }
             } catch (ignored: NumberFormatException) {
                 // Reset to minimum value if invalid input
                 slider.value = slider.valueFrom
-                editText.setText(String.format(Locale.getDefault(), "%.1f", slider.valueFrom))
+                editText.setText(String.format(Locale.ROOT, "%.1f", slider.valueFrom))
             } finally {
                 fragment.isUpdatingFromEditText = false
             }
