@@ -263,6 +263,8 @@ class TokenFetchingListFragment : Fragment() {
         tokenFetchingListViewModel.apiCallForFetchingTokenData(
             requireContext(), dateToSend, isTodaySelected()
         ) { bool, s ->
+            // The view may be gone by the time the result arrives.
+            if (_binding == null || !isAdded) return@apiCallForFetchingTokenData
             if (!bool) {
                 PopupUtils(requireContext()).showErrorPopupWithCallback(s)
             } else {
