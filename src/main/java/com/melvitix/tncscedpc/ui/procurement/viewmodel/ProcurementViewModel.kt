@@ -23,6 +23,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.ResponseOfAadhaarVerifi
 import com.melvitix.tncscedpc.data.remote.model.response.ResponseOfTokenDetails
 import com.melvitix.tncscedpc.localstore.LocalStore
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
@@ -187,7 +188,7 @@ class ProcurementViewModel : ViewModel() {
         onFailure: (String) -> Unit
     ) {
         // Catching Exception here also catches the CancellationException thrown when the scope is
-        // cancelled. In that case onFailure is still invoked.
+        // cancelled. That exception is rethrown, so onFailure is not invoked in that case.
         viewModelScope.launch {
             try {
                 val apiService: ApiService =
@@ -207,6 +208,7 @@ class ProcurementViewModel : ViewModel() {
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
             }
@@ -235,6 +237,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure("Variety data not available...")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
             }
@@ -261,6 +264,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure("Specification data not available...")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
             }
@@ -287,6 +291,7 @@ class ProcurementViewModel : ViewModel() {
                     setForeignMatterConfig(listOf())
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
                 setForeignMatterConfig(listOf())
@@ -317,6 +322,7 @@ class ProcurementViewModel : ViewModel() {
                     setPurchaseTransactionConfig(null)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
                 setPurchaseTransactionConfig(null)
@@ -346,6 +352,7 @@ class ProcurementViewModel : ViewModel() {
                     setBagConfig(listOf())
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
                 setBagConfig(listOf())
@@ -377,6 +384,7 @@ class ProcurementViewModel : ViewModel() {
                     setConfigIsScan(null)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Catch unexpected errors
                 onFailure(e.message.toString())
                 setConfigIsScan(null)
@@ -399,8 +407,8 @@ class ProcurementViewModel : ViewModel() {
                 val response: Response<ResponseOfTokenDetails> =
                     apiService.getAvailableTokenDetails(tokenId)
                 // The error body can be read only once, so it is captured before branching. A null
-                // body becomes the text "null", which is not blank.
-                val errorBody = response.errorBody()?.string().toString()
+                // body becomes an empty string, which takes the empty-response branch.
+                val errorBody = response.errorBody()?.string().orEmpty()
                 if (response.isSuccessful && response.body() != null) {
                     response.body()?.let { details ->
                         onSuccess()
@@ -431,6 +439,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure(errorMessage)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // When the exception has no message, toString() passes the text "null" to
                 // onFailure.
                 onFailure(e.message.toString())
@@ -494,6 +503,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure(errorMessage)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 onFailure(e.message.toString())
             }
         }
@@ -512,8 +522,8 @@ class ProcurementViewModel : ViewModel() {
                         .create(ApiService::class.java)
                 val response: Response<RequestStoreProcurement> =
                     apiService.getProcurementDetails(id)
-                // A null error body becomes the text "null" and is then parsed as JSON.
-                val errorBody = response.errorBody()?.string().toString()
+                // A null error body becomes an empty string and takes the empty-response branch.
+                val errorBody = response.errorBody()?.string().orEmpty()
                 if (response.isSuccessful) {
                     // A successful response with no body reports a failure and clears procureData.
                     // The also block runs after onFailure.
@@ -548,6 +558,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure(errorMessage)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 onFailure(e.message.toString())
             }
         }
@@ -598,6 +609,7 @@ class ProcurementViewModel : ViewModel() {
                     onFailure(errorMessage)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 onFailure(e.message.toString())
             }
         }
