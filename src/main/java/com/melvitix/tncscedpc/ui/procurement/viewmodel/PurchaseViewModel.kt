@@ -94,6 +94,7 @@ class PurchaseViewModel : ViewModel() {
                             return@launch
                         }
                     }
+                    onFailure("Empty response from server")
                 }else {
                     // string() consumes the error stream, so it can be read only once, and a
                     // missing body becomes an empty string.
