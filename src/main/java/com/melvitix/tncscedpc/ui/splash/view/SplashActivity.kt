@@ -324,10 +324,16 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Restarts only when a job exists and is no longer active. A null job, for example when
-        // the date-settings check failed, does not trigger init().
-        if (currentJob?.isActive == false && !isActivityDestroyed) {
+        // Restarts only when a job exists and was cancelled. A null job, for example when the
+        // date-settings check failed, triggers init() once both settings are on.
+        if (currentJob?.isCancelled == true && !isActivityDestroyed) {
             init()
+        } else if (currentJob == null && !isActivityDestroyed &&
+            DateUtils.isAutomaticTimeEnabled(this) &&
+            DateUtils.isAutomaticTimeZoneEnabled(this)
+        ) {
+            init()
+            scheduleMidnightResetWorker()
         }
     }
 
