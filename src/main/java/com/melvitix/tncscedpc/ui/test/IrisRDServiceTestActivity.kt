@@ -58,7 +58,12 @@ class IrisRDServiceTestActivity : AppCompatActivity() {
                 val pidData = data?.getStringExtra("PID_DATA") // raw XML PID
                 if (!pidData.isNullOrBlank()) {
                     appendStatus("PID_DATA received (truncated):\n${pidData.take(400)}\n")
-                    val encodedXML = parseAndBuildSynKyc(pidData, "123412341234")
+                    val encodedXML = try {
+                        parseAndBuildSynKyc(pidData, "123412341234")
+                    } catch (e: Exception) {
+                        appendStatus("Invalid PID_DATA: ${e.message}\n")
+                        return@registerForActivityResult
+                    }
                     val data = getRequestDataForIris(encodedXML, this)
 
                     val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -118,6 +123,7 @@ class IrisRDServiceTestActivity : AppCompatActivity() {
             // Handle any errors during the file saving process
             e.printStackTrace()
             Log.d("Not Saved", "saveXmlToFile: "+e.message)
+            runOnUiThread { appendStatus("Request file not saved: ${e.message}\n") }
 
         }
     }
@@ -245,7 +251,7 @@ class IrisRDServiceTestActivity : AppCompatActivity() {
     }
 
     private fun generateRrn(): String {
-        val sdf = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         return sdf.format(Date())
     }
 
