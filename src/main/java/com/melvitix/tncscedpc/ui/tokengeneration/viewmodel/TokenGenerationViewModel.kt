@@ -24,6 +24,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.TokenRequest
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -368,6 +369,8 @@ class TokenGenerationViewModel : ViewModel() {
                 // These messages carry no "Network error:" prefix. toString on a null
                 // localizedMessage yields the text "null".
                 onResult(false, e.localizedMessage.toString(), null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onResult(false, e.localizedMessage.toString(), null)
             }
@@ -394,7 +397,7 @@ class TokenGenerationViewModel : ViewModel() {
                 val errorBody = response.errorBody()?.string()
 
                 if (response.isSuccessful) {
-                    // A successful HTTP response with a null body calls neither callback.
+                    // A successful HTTP response with a null body is reported through onFailure.
                     response.body()?.let {
                         // A 2xx reply can still report failure through isSuccess. The message then
                         // appends htmlFormattedFailures, which reads "Data Not Found null" when
@@ -403,7 +406,7 @@ class TokenGenerationViewModel : ViewModel() {
                             onSuccess(it.value)
                         else
                             onFailure("Data Not Found ${it.htmlFormattedFailures}")
-                    }
+                    } ?: onFailure("Empty response from server")
                 } else {
                     // Handle API error and parse the body to extract clean message
                     val cleanError = try {
@@ -428,6 +431,8 @@ class TokenGenerationViewModel : ViewModel() {
                 }
             } catch (e: IOException) {
                 onFailure("Network error: ${e.localizedMessage}")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onFailure("Unexpected error: ${e.localizedMessage}")
             }
