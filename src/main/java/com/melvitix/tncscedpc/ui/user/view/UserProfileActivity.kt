@@ -76,6 +76,7 @@ class UserProfileActivity : AppCompatActivity() {
                 listener = {
                     LocalStore.clearAll(this)
                     startActivity(Intent(this, SplashActivity::class.java))
+                    finish()
                 }
             )
         }
