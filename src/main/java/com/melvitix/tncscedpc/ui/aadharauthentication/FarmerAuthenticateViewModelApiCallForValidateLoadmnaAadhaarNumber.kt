@@ -41,7 +41,7 @@ internal suspend fun apiCallForValidateLoadmnaAadhaarNumber(
 
     try {
         // The error body can be read only once, so it is captured before branching.
-        val errorBody = response.errorBody()?.string().toString()
+        val errorBody = response.errorBody()?.string().orEmpty()
         if (response.isSuccessful && response.body() != null) {
             if (response.body()!!.resultCode == "0") {
                 viewModel.tnxId = response.body()!!.response

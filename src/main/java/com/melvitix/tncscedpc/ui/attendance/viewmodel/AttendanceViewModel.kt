@@ -105,7 +105,7 @@ class AttendanceViewModel(
                 // The error body can be read only once, so it is read here and reused in the
                 // failure branch. On a successful response errorBody() is null and err is not
                 // used.
-                val err=  response.errorBody()?.string().toString()
+                val err=  response.errorBody()?.string().orEmpty()
                 val responseBody = response.body()
 
                 if (response.isSuccessful && responseBody != null) {
@@ -306,7 +306,7 @@ class AttendanceViewModel(
                         }
                     }
                 } else {
-                    val err = response.errorBody()?.string().toString()
+                    val err = response.errorBody()?.string().orEmpty()
                     val errorMessage = if (err.isNotBlank()) {
                         try {
                             val error = Gson().fromJson(err, ProcurementResponse::class.java)

@@ -985,7 +985,7 @@ class FarmerManagementViewModel : ViewModel() {
 
                     // The error body stream can be read only once, so it is read a single time
                     // here.
-                    val errorBodyString = response.errorBody()?.string().toString()
+                    val errorBodyString = response.errorBody()?.string().orEmpty()
 
                     // onSuccess runs only with a non-null body. A successful response with an
                     // empty body goes to the failure path.

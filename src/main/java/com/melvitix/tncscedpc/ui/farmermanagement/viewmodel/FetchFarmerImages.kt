@@ -25,7 +25,7 @@ fun FarmerManagementViewModel.getImages(
             val response = apiService.getImageForFarmerAttachment(landId)
             // The error body stream can be consumed only once, so it is read here a single time
             // and reused below.
-            val errorBody = response.errorBody()?.string().toString()
+            val errorBody = response.errorBody()?.string().orEmpty()
 
             if (response.isSuccessful && response.body() != null) {
                 val responseBody = response.body()!!
