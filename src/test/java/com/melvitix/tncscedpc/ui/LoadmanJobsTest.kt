@@ -4,6 +4,8 @@ import android.app.Activity
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.textfield.TextInputLayout
 import com.melvitix.tncscedpc.R
 import com.melvitix.tncscedpc.testing.AppDriver
@@ -72,8 +74,18 @@ class LoadmanJobsTest {
         return s.returnTo(screen)
     }
 
-    /** Picks [name] from the day-out list, authenticates by OTP and submits [bags]; expects [expect]. */
-    private fun dayOut(name: String, bags: String, expect: String = "Are you sure want to submit") {
+    /** The device is turned: the system recreates the Loadman screen, which becomes current. */
+    private fun rotate() {
+        d.current.recreate()
+        d.settle(1)
+        d.current = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it is LoadmanActivity }
+    }
+
+    /**
+     * Picks [name] from the day-out list, authenticates by OTP and submits [bags]; expects [expect].
+     * With [rotated] the device is turned once the day-out form is up.
+     */
+    private fun dayOut(name: String, bags: String, expect: String = "Are you sure want to submit", rotated: Boolean = false) {
         val screen = d.current
         tapRow(R.id.recycler_view_for_list, name)
         assertTrue("Day out for $name today?" in s.dialogTexts())
@@ -83,8 +95,9 @@ class LoadmanJobsTest {
         assertTrue(s.dialogTexts().any { it.startsWith("Authentication successful!") })
         s.tap(R.id.ok_btn_view)
         assertEquals(name, screen.findViewById<android.widget.TextView>(R.id.loadmanName).text.toString())
-        screen.findViewById<AutoCompleteTextView>(R.id.wages).setText("Loading", false)
-        screen.findViewById<EditText>(R.id.total_bags).setText(bags)
+        if (rotated) rotate()
+        d.current.findViewById<AutoCompleteTextView>(R.id.wages).setText("Loading", false)
+        d.current.findViewById<EditText>(R.id.total_bags).setText(bags)
         d.click(R.id.submit_button)
         assertTrue(s.dialogTexts().toString(), expect in s.dialogTexts())
         s.tap(R.id.ok_btn_view, if (expect == "Are you sure want to submit") 3 else 1)
@@ -156,6 +169,17 @@ class LoadmanJobsTest {
         assertTrue("Loadman Dayout Successfully" in s.dialogTexts())
         s.tap(R.id.ok_btn_view)
         assertTrue(rows(R.id.recycler_view_for_list).none { "Muthu Vel" in it })
+    }
+
+    @Test
+    fun dayOutGoesThroughAfterTheDeviceIsTurnedOnTheForm() {
+        loadman()
+        dayIn(registered)
+        s.tap(R.id.ok_btn_view)
+        back()
+        d.click(R.id.card_loadman_dayout)
+        dayOut("Muthu Vel", "25", rotated = true)
+        assertTrue("Loadman Dayout Successfully" in s.dialogTexts())
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -71,6 +72,21 @@ class StartJobsTest {
         Settings.Global.putInt(d.app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
         assertTrue(d.start(SplashActivity::class.java) is LoginActivity)
         assertEquals(d.backend.baseUrl(), LocalStore.getBaseUrl(d.app))
+    }
+
+    @Test
+    fun startGoesOnWhenTheUserTurnsAutomaticTimeOnAndComesBack() {
+        Settings.Global.putInt(d.app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 0)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        d.current = splash.get()
+        d.settle()
+        assertTrue("Enable automatic date, time & timezone" in dialogTexts())
+        d.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_view))
+        // in the date settings the user turns it on, then comes back to the same splash
+        splash.pause().stop()
+        Settings.Global.putInt(d.app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        splash.restart().resume()
+        assertTrue(d.settle() is LoginActivity)
     }
 
     @Test
