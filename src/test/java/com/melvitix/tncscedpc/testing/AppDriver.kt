@@ -151,6 +151,12 @@ class AppDriver(val backend: BackendServer = BackendServer.start(0), deviceSeria
     private fun name(v: View) =
         if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
 
+    /** Another app's screen (the camera, say) covers [current] and then closes: it is stopped and started again. */
+    fun coverAndReturn(): Activity {
+        controllers.last { it.get() === current }.pause().stop().restart().resume()
+        return settle(2)
+    }
+
     /** [from] has finished: the system hands its result back to [to], which becomes current again. */
     fun returnResult(from: Activity, to: Activity, seconds: Long = 4): Activity {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)

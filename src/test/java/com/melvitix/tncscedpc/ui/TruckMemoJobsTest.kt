@@ -145,17 +145,19 @@ class TruckMemoJobsTest {
         assertTrue(BlueToothService.getPrintedBytes().size > 1000)
     }
 
+    /** Picks [text] from [field]'s drop-down list. */
+    private fun pick(field: AutoCompleteTextView, text: String) {
+        val pos = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == text }
+        field.setText(text, false)
+        field.onItemClickListener.onItemClick(null, null, pos, pos.toLong())
+        d.settle(2)
+    }
+
     /** Adds a gunny row in the Add Gunny dialog: product 2 / variety BPT 5204, gunny type [gunny], [bags] bags. */
     private fun addGunnyRow(gunny: Int, bags: String) {
         d.click(R.id.btnAddGunny, 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun pick(id: Int, text: String) {
-            val field = dialog.findViewById<AutoCompleteTextView>(id)!!
-            val pos = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == text }
-            field.setText(text, false)
-            field.onItemClickListener.onItemClick(null, null, pos, pos.toLong())
-            d.settle(2)
-        }
+        fun pick(id: Int, text: String) = pick(dialog.findViewById<AutoCompleteTextView>(id)!!, text)
         pick(R.id.spinnerProductType, "Paddy - Grade A")
         pick(R.id.spinnerVarietyType, "BPT 5204")
         val gunnies = dialog.findViewById<AutoCompleteTextView>(R.id.spinnerGunnyType)!!
@@ -200,5 +202,31 @@ class TruckMemoJobsTest {
         assertEquals(7450.0, memo["truckEmptyWeight"].asDouble, 0.01)
         assertEquals(listOf(100, 50), memo["details"].asJsonArray.map { it.asJsonObject["noOfBags"].asInt })
         assertTrue(memo["attachments"].asJsonArray[0].asJsonObject["base64String"].asString.length > 1000)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aSeasonPickedBeforeThePhotoIsTheMemosSeason() {
+        val s = AttendanceSupport(d)
+        s.fixAt(10.7712, 79.6421)
+        d.backend.state().seed.getAsJsonObject("dpcConfig").getAsJsonObject("1").addProperty("isSeasonEdit", true) // this DPC may change seasons
+        logIn()
+        d.start(MovementActivity::class.java)
+        d.tap(rows().getChildAt(1)) // movement of season KMS 2025-26
+        d.settle(4)
+        val season = d.current.findViewById<AutoCompleteTextView>(R.id.type_autocomplete)
+        pick(season, "KMS 2024-25")
+        d.current.findViewById<EditText>(R.id.et_empty_weight).setText("7450")
+        d.click(R.id.et_capture_date, 1)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        d.click(R.id.camera_container, 1)
+        d.coverAndReturn() // the camera app takes the screen while the photo is taken
+        s.answerCamera()
+        assertEquals("KMS 2024-25", season.text.toString())
+        addGunnyRow(0, "100")
+        addGunnyRow(1, "50")
+        d.click(R.id.confirmationButton, 1)
+        okDialog(6)
+        assertEquals(1, d.backend.state().table("memos").first { it["txnId"].asString == "S2526-TVR014-0002" }["seasonId"].asInt)
     }
 }
