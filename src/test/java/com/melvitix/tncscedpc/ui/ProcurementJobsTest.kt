@@ -56,9 +56,9 @@ class ProcurementJobsTest {
     private fun dialogTexts() = texts(dialogRoot())
     private fun ok() { d.tap(dialogRoot().findViewById(R.id.ok_btn_view)); d.settle(2) }
 
-    /** Logs in and does Day-In at DPC 1 (its photo, the clerk's OTP), books today's tokens for farmer 1's two
-     *  approved lands through token generation, opens Procurement. */
-    private fun procurement(): Activity {
+    /** Logs in and does Day-In at DPC 1 (its photo, the clerk's OTP), books today's [tokens] (lands and bags; by
+     *  default one for each of farmer 1's two approved lands) through token generation, opens Procurement. */
+    private fun procurement(tokens: List<Pair<List<Int>, Int>> = listOf(listOf(1) to 40, listOf(2) to 20)): Activity {
         s.fixAt(10.7712, 79.6421)
         assertTrue(d.start(SplashActivity::class.java) is com.melvitix.tncscedpc.ui.login.view.LoginActivity)
         d.current.findViewById<EditText>(R.id.et_username).setText("billclerk1")
@@ -71,8 +71,8 @@ class ProcurementJobsTest {
         assertTrue(d.returnResult(att, s.last(SplashActivity::class.java)) is HomeActivity)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val vm = TokenGenerationViewModel()
-        listOf(1 to 40, 2 to 20).forEach { (land, bags) ->
-            vm.generateToken(d.app, TokenRequest(1, today, today, 1, 1, 1, 1, listOf(land), bags, 0))
+        tokens.forEach { (lands, bags) ->
+            vm.generateToken(d.app, TokenRequest(1, today, today, 1, 1, 1, 1, lands, bags, 0))
             d.settle(2)
         }
         val list = d.current.findViewById<RecyclerView>(R.id.dashboardRecycler)
@@ -176,6 +176,24 @@ class ProcurementJobsTest {
         assertEquals(1, d.backend.state().table("purchases").size)
     }
 
+    /** A single-land token (incentive derived and locked) whose crop the clerk changes: once variety and
+     *  specification are chosen again the quality values open, and a value being typed is not rewritten. */
+    @Test
+    fun changingTheCropOfASingleLandTokenOpensTheQualityFieldsAgain() {
+        farmerOnTheFortyBagToken()
+        val a = d.current
+        pick(a.findViewById(R.id.select_crop), 1)     // Paddy - Grade A instead of the token's crop
+        d.settle(2)
+        pick(a.findViewById(R.id.select_variety), 0)
+        pick(a.findViewById(R.id.select_specification), 0)
+        assertTrue(a.findViewById<View>(R.id.tv_moisture_value).isEnabled)
+        a.findViewById<EditText>(R.id.tv_moisture_value).setText("1")     // on the way to "16", below 12
+        assertEquals("1", a.findViewById<EditText>(R.id.tv_moisture_value).text.toString())
+        submitQuality("16.0")
+        ok(); d.settle(4)
+        assertEquals(2, d.backend.state().table("purchases")[0]["productId"].asInt)
+    }
+
     @Test
     fun relativeIsCheckedAuthenticatedAndGoesOnToTheForm() {
         val proc = procurement()
@@ -219,6 +237,33 @@ class ProcurementJobsTest {
         assertTrue(d.current.findViewById<View>(R.id.btn_print).isShown)
 
         assertTrue(printBill().size > 100)
+    }
+
+    /** A token on two lands (at most 75 and 44 bags): a split that adds up but puts too many bags on one land is
+     *  refused until it is corrected, and the bill then records the corrected split. */
+    @Test
+    fun aSplitOverALandsMaximumHoldsTheBillBack() {
+        val proc = procurement(listOf(listOf(1, 2) to 50))
+        chooseToken(50, R.id.btnFarmer)
+        authenticateByOtp(farmerAadhaar)
+        d.returnResult(d.current, proc)
+        submitQuality("16.0")
+        ok(); d.settle(4)
+        val row = rows(d.current.findViewById(R.id.recycler_view_of_gunny_without_scan))[0]
+        pickInSpinner(d, row, 0)
+        row.findViewById<EditText>(R.id.input_of_no_of_bags).setText("50")
+        d.click(R.id.bill_generate_btn, 2)
+        val dist = dialogRoot()
+        val lands = rows(dist.findViewById(R.id.rv_land_bag_distribution)).map { it.findViewById<EditText>(R.id.et_bag_count) }
+        lands[0].setText("4"); lands[1].setText("46")
+        assertTrue("${texts(dist)}", "Some lands exceed maximum bag count" in texts(dist))
+        assertTrue(!dist.findViewById<View>(R.id.btn_generate_bill).isEnabled)
+        lands[1].setText("44"); lands[0].setText("6")
+        d.tap(dist.findViewById(R.id.btn_generate_bill)); d.settle(1); ok()
+        typeOtp(d.current.window.decorView, d.otp("billclerk1"))
+        d.click(R.id.authenticate_btn, 4)
+        d.returnResult(d.current, proc)
+        assertEquals(listOf(6, 44), d.backend.state().table("purchases")[0]["landRows"].asJsonArray.map { it.asJsonObject["noOfBags"].asInt })
     }
 
     /** With gunny scanning on, each scanned bag's weight is checked against the crop's per-bag weight, and
