@@ -177,7 +177,7 @@ class ProcurementActivity : AppCompatActivity() {
         }
 
     private fun handleAadhaarResult(response: ResponseOfAadhaarVerification?) {
-        procurementViewModel.setIsAuthenticatedUser(response)
+        procurementViewModel.setAuthenticatedUser(response)
         val tokenId = navController.currentBackStackEntry?.arguments?.getInt("token_id") ?: 0
         navController.navigate(R.id.action_familyRelationListFragment_to_fragmentProcurement, Bundle().apply { putInt("token_id", tokenId) })
     }

@@ -1580,7 +1580,7 @@ class ProcurementFragment : Fragment() {
 
     private fun getRequestDataOfPerformProcurement(): RequestStoreProcurement {
         val tokenData = procurementViewModel.getTokenDetailsValue()
-        val isAadhar = procurementViewModel.getIsAuthenticatedUser()
+        val authenticatedUser = procurementViewModel.getAuthenticatedUserValue()
         val relationValue = procurementViewModel.getSelectedRelationValue()
 
         // These reads parse the same text fields that validateAllFields has already checked,
@@ -1639,8 +1639,8 @@ class ProcurementFragment : Fragment() {
             ddswCut = 0.0,
             issCut = 0.0,
             moistureSpecificationType = selectedSpec?.key ?: 0,
-            procurementByUuid = isAadhar?.aadhaarResponse?.uUid ?: "",
-            procurementByName = isAadhar?.aadhaarResponse?.name ?: "--",
+            procurementByUuid = authenticatedUser?.aadhaarResponse?.uUid ?: "",
+            procurementByName = authenticatedUser?.aadhaarResponse?.name ?: "--",
             procurementByRelationship = relationValue?.familyRelationship ?: "--",
         )
     }

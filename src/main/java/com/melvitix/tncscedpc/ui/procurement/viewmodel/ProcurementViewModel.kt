@@ -62,9 +62,9 @@ class ProcurementViewModel : ViewModel() {
     private val _isScanConfig: MutableLiveData<ConfigDataRes?> =
         MutableLiveData()
 
-    private val _isAuthenticatedUser: MutableLiveData<ResponseOfAadhaarVerification?> =
+    private val _authenticatedUser: MutableLiveData<ResponseOfAadhaarVerification?> =
         MutableLiveData()
-    val isAuthenticated: LiveData<ResponseOfAadhaarVerification?> = _isAuthenticatedUser
+    val authenticatedUser: LiveData<ResponseOfAadhaarVerification?> = _authenticatedUser
 
     private val _selectedRelation: MutableLiveData<FamilyRelationListResModel?> =
         MutableLiveData()
@@ -82,12 +82,12 @@ class ProcurementViewModel : ViewModel() {
         return _selectedRelation.value
     }
 
-    fun setIsAuthenticatedUser(user: ResponseOfAadhaarVerification?) {
-        _isAuthenticatedUser.value = user
+    fun setAuthenticatedUser(user: ResponseOfAadhaarVerification?) {
+        _authenticatedUser.value = user
     }
 
-    fun getIsAuthenticatedUser(): ResponseOfAadhaarVerification? {
-        return _isAuthenticatedUser.value
+    fun getAuthenticatedUserValue(): ResponseOfAadhaarVerification? {
+        return _authenticatedUser.value
     }
 
     /**

@@ -23,8 +23,8 @@ class PurchaseViewModel : ViewModel() {
      * is.
      */
     private val _purchaseDetail = MutableLiveData<PurchaseDetailsRes?>()
-    private val _isAuthenticatedUser = MutableLiveData<ResponseOfAadhaarVerification>()
-    val isAuthenticated: LiveData<ResponseOfAadhaarVerification> get() = _isAuthenticatedUser
+    private val _authenticatedUser = MutableLiveData<ResponseOfAadhaarVerification>()
+    val authenticatedUser: LiveData<ResponseOfAadhaarVerification> get() = _authenticatedUser
 
     fun apiCallForGetPurchaseDetail(
         id: Int,
@@ -55,15 +55,15 @@ class PurchaseViewModel : ViewModel() {
     val purchaseDetailLiveData: LiveData<PurchaseDetailsRes?> get() = _purchaseDetail
 
 
-    fun setIsAuthenticatedUser(user: ResponseOfAadhaarVerification) {
-        _isAuthenticatedUser.postValue(user)
+    fun setAuthenticatedUser(user: ResponseOfAadhaarVerification) {
+        _authenticatedUser.postValue(user)
     }
 
     /**
-     * The current value may not yet include a user passed to setIsAuthenticatedUser, because that
+     * The current value may not yet include a user passed to setAuthenticatedUser, because that
      * setter posts asynchronously.
      */
-    fun getIsAuthenticatedUser(): ResponseOfAadhaarVerification? = _isAuthenticatedUser.value
+    fun getAuthenticatedUserValue(): ResponseOfAadhaarVerification? = _authenticatedUser.value
 
 
     fun getReport(
