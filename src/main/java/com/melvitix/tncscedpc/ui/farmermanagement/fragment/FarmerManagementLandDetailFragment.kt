@@ -296,7 +296,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
         if (passingId.isNullOrEmpty()) {
             // A new land requires the farmer details to be loaded already; the !! throws
             // otherwise.
-            val farmerId = viewModel.selectedFarmerDetails_2!!.id
+            val farmerId = viewModel.currentFarmerDetails!!.id
             val additionalLandAttachmentViewModel = listOf(
                 ResponseForFarmerManagementFarmerDetails.FarmerManagementLandDetails.FarmerManagementLandAttachmentDetails(
                     0, DateUtils.currentDateTime() + ".jpeg", 2, 1, ""
@@ -316,9 +316,9 @@ class FarmerManagementLandDetailFragment : Fragment() {
             binding.linearLayoutOfRemarks.visibility = View.GONE
             return
         }
-        Log.d(TAG, "getAlreadyEnterData: ${viewModel.selectedFarmerDetails_2}")
+        Log.d(TAG, "getAlreadyEnterData: ${viewModel.currentFarmerDetails}")
         // land_id must be numeric, since toInt throws otherwise.
-        selectedLandDetail = viewModel.selectedFarmerDetails_2?.landViewModel?.firstOrNull { it.id == passingId.toInt() } ?: return
+        selectedLandDetail = viewModel.currentFarmerDetails?.landViewModel?.firstOrNull { it.id == passingId.toInt() } ?: return
         binding.apply {
             inputOfLandOwnerName.setText(selectedLandDetail.landLordName)
             inputOfSurveyNo.setText(selectedLandDetail.surveyNo.toString())
@@ -594,7 +594,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
         // Another land of the same farmer clashes when village, survey number and subdivision all
         // match. The land's own id is excluded, so re-saving an unchanged land passes. With no
         // land list, there is no clash.
-        return viewModel.selectedFarmerDetails_2?.landViewModel?.any {
+        return viewModel.currentFarmerDetails?.landViewModel?.any {
             (it.id != selectedLandDetail.id)
                     && (it.villageId == selectedLandDetail.villageId)
                     && (it.surveyNo == binding.inputOfSurveyNo.text.toString().toIntOrNull())

@@ -101,7 +101,7 @@ class FarmerManagementNewLandFragment : Fragment() {
             isEditMode = landId != null
         }
 
-        val farmerDetails = viewModel.selectedFarmerDetails_2
+        val farmerDetails = viewModel.currentFarmerDetails
         farmerName = farmerDetails?.farmerName ?: ""
 
     }
@@ -152,7 +152,7 @@ class FarmerManagementNewLandFragment : Fragment() {
     }
 
     private fun loadExistingLandData() {
-        val farmerDetails = viewModel.selectedFarmerDetails_2
+        val farmerDetails = viewModel.currentFarmerDetails
         val id = landId
         if (id != null && farmerDetails != null) {
             farmerDetails.landViewModel?.find { it.id == id }?.let { landData ->
@@ -166,7 +166,7 @@ class FarmerManagementNewLandFragment : Fragment() {
      * Only used when adding a new land, not in edit mode.
      */
     private fun prefillFromPreviousLands() {
-        val farmer = viewModel.selectedFarmerDetails_2
+        val farmer = viewModel.currentFarmerDetails
         val previousLands = farmer?.landViewModel ?: emptyList()
         if (previousLands.isNotEmpty()) {
             // Takes the last entry as the latest, so this depends on the order of landViewModel.
@@ -228,7 +228,7 @@ class FarmerManagementNewLandFragment : Fragment() {
      */
     private fun saveFarmerAndLands() {
 
-        val farmerDetails = viewModel.selectedFarmerDetails_2
+        val farmerDetails = viewModel.currentFarmerDetails
         // Saving submits every land of the farmer, not just the one on screen, so an empty list is
         // rejected before any call.
         if (farmerDetails == null || farmerDetails.landViewModel.isEmpty()) {
@@ -1210,7 +1210,7 @@ class FarmerManagementNewLandFragment : Fragment() {
 
         // Check for duplicates
         if (!isEditMode) {
-            val existingLands = viewModel.selectedFarmerDetails_2?.landViewModel ?: emptyList()
+            val existingLands = viewModel.currentFarmerDetails?.landViewModel ?: emptyList()
             if (viewModel.checkDuplicateLand(existingLands)) {
                 validationPopUp("This Survey No and Subdivision already exists in the selected village.")
                 return

@@ -56,7 +56,7 @@ class FarmerManagementViewModel : ViewModel() {
     internal val _selectedFarmerDetails = MutableLiveData<ResponseForFarmerManagementFarmerDetails>()
     val selectedFarmerDetails: LiveData<ResponseForFarmerManagementFarmerDetails> =
         _selectedFarmerDetails
-    val selectedFarmerDetails_2: ResponseForFarmerManagementFarmerDetails? get() = selectedFarmerDetails.value
+    val currentFarmerDetails: ResponseForFarmerManagementFarmerDetails? get() = selectedFarmerDetails.value
 
     internal val _landTypeList = MutableLiveData<List<ResponseForLookUps>?>()
     val landTypeList: LiveData<List<ResponseForLookUps>?> get() = _landTypeList

@@ -18,7 +18,7 @@ suspend fun FarmerManagementViewModel.syncWithGrains(
     try {
         val apiService = ServiceBuilder(context).buildServiceWithAuthToken().create(ApiService::class.java)
         // If no farmer is selected, this throws, and the outer catch reports it through onFailure.
-        val request = selectedFarmerDetails_2!!.id
+        val request = currentFarmerDetails!!.id
          val response = apiService.syncFromGrainsFarmer(request)
 
         // Read the error body once, up front, because an OkHttp response body can be consumed only
