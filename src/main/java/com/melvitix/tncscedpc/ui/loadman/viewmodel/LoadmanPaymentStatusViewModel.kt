@@ -32,7 +32,7 @@ class LoadmanPaymentStatusViewModel:ViewModel() {
     // LiveData to observe the loadman payment details
     fun getDetailsData(): LiveData<List<ResponseOfLoadManPaymentDetails>> = _detailsData
     /**
-     * A null list is accepted; getDetailsData_2 then reports it as empty.
+     * A null list is accepted; getDetailsDataValue then reports it as empty.
      */
     fun setDetailsData(data:List<ResponseOfLoadManPaymentDetails>?) {
         _detailsData.postValue(data)
@@ -41,7 +41,7 @@ class LoadmanPaymentStatusViewModel:ViewModel() {
     /**
      * Returns an empty list before any details have been applied.
      */
-    fun getDetailsData_2(): List<ResponseOfLoadManPaymentDetails> {
+    fun getDetailsDataValue(): List<ResponseOfLoadManPaymentDetails> {
         return getDetailsData().value ?: emptyList()
     }
 
