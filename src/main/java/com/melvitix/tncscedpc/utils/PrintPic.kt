@@ -55,13 +55,13 @@ class PrintPic private constructor() {
                             // Reading only red is enough because convertToMono() left every pixel
                             // pure black or pure white.
                             val gray = Color.red(pixel)  // Get the red channel to determine grayscale
-                            var `val` = 0
+                            var bitMask = 0
                             if (gray < 128) {
                                 // The top pixel of each 8-dot group goes into the most significant
                                 // bit.
-                                `val` = 1 shl (7 - bit)  // Set each bit according to pixel color
+                                bitMask = 1 shl (7 - bit)  // Set each bit according to pixel color
                             }
-                            slice = slice or `val`
+                            slice = slice or bitMask
                         }
                     }
                     output.write(slice)  // Write each 8-bit slice of the column

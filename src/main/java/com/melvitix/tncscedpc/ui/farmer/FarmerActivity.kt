@@ -94,7 +94,7 @@ class FarmerActivity : AppCompatActivity() {
      * Registered as a property so it exists before the activity is started, which
      * registerForActivityResult requires.
      */
-    private val activityBLauncher =
+    private val aadhaarAuthLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // Cancelled results and results without this extra are ignored.
@@ -110,7 +110,7 @@ class FarmerActivity : AppCompatActivity() {
     fun launchAuthenticateActivity(aadhaarNumber: String) {
         val intent = Intent(this, AadhaarAuthenticationActivity::class.java)
         intent.putExtra("aadhaar_number", aadhaarNumber)
-        activityBLauncher.launch(intent)
+        aadhaarAuthLauncher.launch(intent)
     }
 
     private fun handleResult(response: ResponseOfAadhaarVerification) {

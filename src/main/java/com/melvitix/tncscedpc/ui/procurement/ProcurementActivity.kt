@@ -163,7 +163,7 @@ class ProcurementActivity : AppCompatActivity() {
         outState.putString("scanner_launched_from", scannerLaunchedFrom)
     }
 
-    private val activityBLauncher =
+    private val aadhaarAuthLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A relative with GRAINS data comes back as a ResponseOfAadhaarVerification under
@@ -260,7 +260,7 @@ class ProcurementActivity : AppCompatActivity() {
 
     /**
      * Launches the same activity as launchAuthenticateActivity but passes the number and the
-     * is_from_procurement flag. Its result goes through activityBLauncher as a verification
+     * is_from_procurement flag. Its result goes through aadhaarAuthLauncher as a verification
      * response.
      */
     fun launchAadhaarAuthenticateActivity(aadhaarNumber: String) {
@@ -268,7 +268,7 @@ class ProcurementActivity : AppCompatActivity() {
         intent.putExtra("aadhaar_number", aadhaarNumber)
         intent.putExtra("is_from_procurement", true)
 
-        activityBLauncher.launch(intent)
+        aadhaarAuthLauncher.launch(intent)
     }
 
     /**

@@ -237,7 +237,7 @@ class NewFarmerRegisterViewModel: ViewModel() {
         // A gender name with no match in the loaded list is sent as code 0. A null gender throws
         // instead.
         val genderCode = _genderList.value?.find { it.value == farmerDetailsInViewModel.gender!! }?.key ?: 0
-        val ownLandOrNot = 0
+        val newRecordId = 0
         // one entry per survey number, the first one wins
         val requestOfLandRegisterStoreList = landDetailsInViewModel.distinctBy { it.survey_number }.map {
             val landImageBytes64 = mutableListOf<RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister>()
@@ -247,12 +247,12 @@ class NewFarmerRegisterViewModel: ViewModel() {
                 // A missing or unreadable photo yields an empty string. The land entry is still
                 // sent, only without an attachment.
                 if (imageBytes64.isNotEmpty()){
-                    landImageBytes64.add(RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister(ownLandOrNot, attachmentFilename = DateUtils.currentDateTime() + ".jpeg", attachmentType = AttachmentTypeEnum.Land.value, fileType = FileTypeEnum.Image.value, base64String = imageBytes64))
+                    landImageBytes64.add(RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister(newRecordId, attachmentFilename = DateUtils.currentDateTime() + ".jpeg", attachmentType = AttachmentTypeEnum.Land.value, fileType = FileTypeEnum.Image.value, base64String = imageBytes64))
                 }
             }
             RequestOfFarmerRegisterStore.RequestOfLandRegisterStore(
                 0,
-                ownLandOrNot,
+                newRecordId,
                 it.land_type?.key,
                 it.total_land,
                 it.survey_number,
@@ -331,11 +331,11 @@ class NewFarmerRegisterViewModel: ViewModel() {
                 // The error body can be read only once, so it is read here before success is
                 // checked.
                 val errorResponse = response.errorBody()?.string()
-                val requestBody = response.body()
+                val responseBody = response.body()
                 // Success needs both a 2xx status and a parsed body. A 2xx with no body goes to
                 // the error branch.
-                if (response.isSuccessful && requestBody != null) {
-                    onSuccess(requestBody)
+                if (response.isSuccessful && responseBody != null) {
+                    onSuccess(responseBody)
                 } else {
                     val errorMessage = try {
                         if (errorResponse.isNullOrBlank()) {

@@ -54,7 +54,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
 
     private lateinit var viewModel: FarmerManagementViewModel
     private lateinit var selectedLandDetail: FarmerManagementLandDetails
-    private val isSendBack = MutableLiveData<EditableStatus>()
+    private val editableStatus = MutableLiveData<EditableStatus>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -124,7 +124,7 @@ class FarmerManagementLandDetailFragment : Fragment() {
         // Observers only dispatch once the view lifecycle is STARTED, after onViewCreated returns.
         // By then getAlreadyEnterData has run and set selectedLandDetail, which every observer
         // here reads.
-        isSendBack.observe(viewLifecycleOwner) {
+        editableStatus.observe(viewLifecycleOwner) {
             when (it) {
                 // NEW and FULL leave every input editable. No value is ever posted for a new land,
                 // so it also stays fully editable.
@@ -351,15 +351,15 @@ class FarmerManagementLandDetailFragment : Fragment() {
             // Status 3 shows the remarks and keeps the form fully editable (FULL).
             if (selectedLandDetail.vaoApprovalStatusType == 3) {
                 binding.linearLayoutOfRemarks.visibility = View.VISIBLE
-                isSendBack.postValue(EditableStatus.FULL)
+                editableStatus.postValue(EditableStatus.FULL)
             } else if (selectedLandDetail.vaoApprovalStatusType == 2) {
                 binding.linearLayoutOfRemarks.visibility = View.GONE
-                isSendBack.postValue(EditableStatus.NONE)
+                editableStatus.postValue(EditableStatus.NONE)
             } else {
 
                 binding.linearLayoutOfRemarks.visibility = View.GONE
 
-                isSendBack.postValue(EditableStatus.PARTIAL)
+                editableStatus.postValue(EditableStatus.PARTIAL)
             }
 
             // The image is fetched only when the first attachment has a server id and no base64

@@ -79,17 +79,17 @@ class PurchaseViewModel : ViewModel() {
 
                 // errorBody is null for successful responses and is only read in the failure
                 // branch below.
-                val response3 = response.errorBody()
+                val errorBody = response.errorBody()
 
                 if (response.isSuccessful) {
-                    val loginResponse = response.body()
-                    if (loginResponse != null) {
-                        if (loginResponse.isSuccess) {
-                            onSuccess(loginResponse.value)
+                    val reportResponse = response.body()
+                    if (reportResponse != null) {
+                        if (reportResponse.isSuccess) {
+                            onSuccess(reportResponse.value)
                             return@launch
                         } else {
                             val htmlMessage =
-                                "Data Not Found " + loginResponse.htmlFormattedFailures
+                                "Data Not Found " + reportResponse.htmlFormattedFailures
                             onFailure(htmlMessage)
                             return@launch
                         }
@@ -98,7 +98,7 @@ class PurchaseViewModel : ViewModel() {
                 }else {
                     // string() consumes the error stream, so it can be read only once, and a
                     // missing body becomes an empty string.
-                    val rawError = response3?.string().orEmpty()
+                    val rawError = errorBody?.string().orEmpty()
 
                     // Parse and extract useful error info from HTML-formatted JSON
                     val htmlFormattedFailures = try {
