@@ -136,8 +136,7 @@ object DateUtils {
         val dateFormat =
             SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         dateFormat.timeZone = istTimeZone
-        val dateToStr = dateFormat.format(Date())
-        return dateToStr
+        return dateFormat.format(Date())
     }
 
     fun getDateWithoutTimeFormat2(dateString: String?): String {

@@ -347,16 +347,13 @@ class FaceAuthFragment : Fragment() {
     fun generateRefId(): String {
 
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        val currentDateAndTime = sdf.format(Date())
-        return currentDateAndTime
+        return sdf.format(Date())
     }
 
     fun generateRrn(): String {
 
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
-        val currentDateAndTime = sdf.format(Date())
-
-        return currentDateAndTime
+        return sdf.format(Date())
     }
 
 

@@ -104,7 +104,7 @@ class SuccessFarmerFragment : Fragment() {
 
         // Making api call
         viewModel.apiCallForGetFarmerDetails(
-            context = mActivity as Activity,
+            context = mActivity,
             id = farmerId,
             onSuccess = {
                 // Hiding error UI & loading UI

@@ -816,7 +816,7 @@ class GunnyProcurementListFragment : Fragment() {
     private fun setGunnyTypeApiCall() {
         showErrorOrLoading(false, true)
 
-        val activity = requireActivity() as Context
+        val activity = requireActivity()
 
         gunnyProcurementViewModel.apiCallForGetGunnyTypes(activity) { success, error, data ->
             if (!isAdded) return@apiCallForGetGunnyTypes
@@ -843,7 +843,7 @@ class GunnyProcurementListFragment : Fragment() {
             // The adapter gets a copy of listOfGunnies, which is why the save and bill paths read
             // from the adapter first.
             gunnyWithoutScanAdapter = GunnyProcurementWithoutScanAdapter(
-                contextUsed = requireActivity() as Context,
+                contextUsed = requireActivity(),
                 items = listOfGunnies.toMutableList(),
                 listOfSpinnerGunny = listOfGunniesType,
                 productWeight = this.bagWeightPerBag,

@@ -44,7 +44,7 @@ class TokenGenerationDetailsFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mActivity = (context as Activity?)!!
+        mActivity = context as Activity
         bluetoothPrinter = BluetoothPrinterHelper(context)
         val address = LocalStore.getPrinterAddress(context)
         if (!address.isNullOrEmpty()) {
