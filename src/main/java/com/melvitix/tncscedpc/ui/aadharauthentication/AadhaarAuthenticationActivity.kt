@@ -331,7 +331,7 @@ class AadhaarAuthenticationActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Location permission request code
-        if (requestCode == 1001) {
+        if (requestCode == LocationUtils.LOCATION_PERMISSION_REQUEST_CODE) {
             // all() is true on an empty array, as when the request is cancelled. getLocation then
             // finds no permission and asks again.
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {

@@ -862,9 +862,9 @@ class AttendanceActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the 1001 request is handled here. Every permission in it must be granted before the
+        // Only the location request is handled here. Every permission in it must be granted before the
         // location is fetched again.
-        if (requestCode == 1001) {
+        if (requestCode == LocationUtils.LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 getLocation()
             } else {

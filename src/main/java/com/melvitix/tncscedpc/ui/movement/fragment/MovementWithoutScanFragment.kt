@@ -80,8 +80,8 @@ class MovementWithoutScanFragment : Fragment() {
     private var gunnyTareWeight: Double = 0.0
 
     // Per-bag weights read from config
-    private var paddyPerBagKg: Int = 40       // Default fallback
-    private var ragiPerBagKg: Int = 50        // Default fallback
+    private var paddyPerBagKg: Int = DEFAULT_PADDY_WEIGHT       // Default fallback
+    private var ragiPerBagKg: Int = DEFAULT_RAGI_WEIGHT        // Default fallback
     private var gunnyLookupList: List<ResponseForLookUps> = emptyList()  // Gunny options for the dialog dropdown
 
 

@@ -1682,9 +1682,9 @@ class ProcurementFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Only request code 1001 is acted on, and location is fetched only when every requested
+        // Only the location request is acted on, and location is fetched only when every requested
         // permission was granted. An empty result array counts as denied.
-        if (requestCode == 1001) {
+        if (requestCode == LocationUtils.LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.isNotEmpty()&& grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 getLocation()
             } else {
