@@ -88,7 +88,7 @@ public class UsbController {
 	        	
 	            @Override
 	            public void onPermissionDenied(UsbDevice device) {
-	            	UsbLog.writeToFile("Permission denied on " + device.getDeviceId(), 1);
+	            	UsbLog.writeToFile("Permission denied on " + device.getDeviceId(), UsbLog.LEVEL_DRIVER);
 	            }
 	        });
 	

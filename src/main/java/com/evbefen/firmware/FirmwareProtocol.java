@@ -106,14 +106,14 @@ public class FirmwareProtocol {
     public IddkResult sendWakeupSignal(int deviceHandle)
     {
         int res;
-        IddkResult ddr = new IddkResult(0);
+        IddkResult ddr = new IddkResult(IddkResult.IDDK_OK);
 
-        UsbLog.writeToFile("sendWakeupSignal", 2);
+        UsbLog.writeToFile("sendWakeupSignal", UsbLog.LEVEL_FIRMWARE);
 
         // Older firmware needs no wakeup, so this returns success without touching the device.
         if (gFirmwareVersion < Iddk2000Apis.FW_VERSION_THAT_HAVE_PM)
         {
-            UsbLog.writeToFile("FW does not support PM", 2);
+            UsbLog.writeToFile("FW does not support PM", UsbLog.LEVEL_FIRMWARE);
             return ddr;
         }
 
@@ -128,16 +128,16 @@ public class FirmwareProtocol {
 
             res = mUsbController.ioclt(224, timeoutPara, deviceHandle);
             if (res <= 0)
-                ddr.setValue(8);
+                ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
             else
-                ddr.setValue(0);
+                ddr.setValue(IddkResult.IDDK_OK);
 
-            if ((ddr.getValue() == 0) && (timeoutPara.data[0] == 0)) {
-                UsbLog.writeToFile("wakeup signal sent", 2);
+            if ((ddr.getValue() == IddkResult.IDDK_OK) && (timeoutPara.data[0] == 0)) {
+                UsbLog.writeToFile("wakeup signal sent", UsbLog.LEVEL_FIRMWARE);
                 break;
             }
 
-            UsbLog.writeToFile("wakeup signal failed " + ddr.toString(), 2);
+            UsbLog.writeToFile("wakeup signal failed " + ddr.toString(), UsbLog.LEVEL_FIRMWARE);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -178,10 +178,10 @@ public class FirmwareProtocol {
         // A negative length means the transfer failed outright. A short write still returns, but
         // with code 10.
         if (writelen < 0) {
-            ddr.setValue(8);
+            ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
             return ddr;
         } else if (gCommandBuffer.length != writelen) {
-            ddr.setValue(10);
+            ddr.setValue(IddkResult.IDDK_DEVICE_IO_DATA_INVALID);
         }
 
         return ddr;
@@ -196,7 +196,7 @@ public class FirmwareProtocol {
         readLen = mUsbController.read(gStatusBuffer, deviceHandle);
 
         if (readLen < 0) {
-            ddr.setValue(8);           // read error
+            ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);           // read error
             return ddr;
         }
 
@@ -206,7 +206,7 @@ public class FirmwareProtocol {
 
         // matching the command Code
         if (gStatusBlkPtr.bCommandCode != code) {
-            ddr.setValue(10);
+            ddr.setValue(IddkResult.IDDK_DEVICE_IO_DATA_INVALID);
             return ddr;
         }
 
@@ -214,13 +214,13 @@ public class FirmwareProtocol {
         ddr.setValue(gStatusBlkPtr.bResultCode);
 
         // verify size
-        if ((ddr.getValue() == 0) ||
-            (ddr.getValue() == 12296) ||
-            (ddr.getValue() == 12295)) {
+        if ((ddr.getValue() == IddkResult.IDDK_OK) ||
+            (ddr.getValue() == IddkResult.IDDK_SE_LEFT_FRAME_UNQUALIFIED) ||
+            (ddr.getValue() == IddkResult.IDDK_SE_RIGHT_FRAME_UNQUALIFIED)) {
             // These three result codes carry a payload, so the device's declared length must cover
             // the requested size. For example, size 8 needs iLength of at least 20.
             if (size > gStatusBlkPtr.blkHeader.iLength - 12) {
-                ddr.setValue(10);
+                ddr.setValue(IddkResult.IDDK_DEVICE_IO_DATA_INVALID);
             }
         }
 
@@ -236,12 +236,12 @@ public class FirmwareProtocol {
         IddkResult ddr = new IddkResult();
 
         ddr = this.sendCommand(code, wsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
         ddr = this.readStatus(code, rsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
@@ -254,26 +254,26 @@ public class FirmwareProtocol {
         IddkResult ddr = new IddkResult();
 
         ddr = this.sendCommand(code, wsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
         // The first status (size 0) acknowledges the command before the input data is sent. The
         // second status carries the real result.
         ddr = this.readStatus(code, 0, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
         // write input data to reader device
         writelen = mUsbController.write(indata, deviceHandle);
         if (writelen < 0) {
-            ddr.setValue(8);
+            ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
             return ddr;
         }
 
         ddr = this.readStatus(code, rsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
@@ -287,16 +287,16 @@ public class FirmwareProtocol {
         ByteBuffer byteBuffer;
 
         ddr = this.sendCommand(code, wsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
         ddr = this.readStatus(code, rsize, deviceHandle);
-        // 12296 and 12295 are not treated as failures here, so the output data is still read after
+        // The two frame-unqualified codes are not treated as failures here, so the output data is still read after
         // them.
-        if (ddr.getValue() != 0 &&
-            ddr.getValue() != 12296 &&
-            ddr.getValue() != 12295) {
+        if (ddr.getValue() != IddkResult.IDDK_OK &&
+            ddr.getValue() != IddkResult.IDDK_SE_LEFT_FRAME_UNQUALIFIED &&
+            ddr.getValue() != IddkResult.IDDK_SE_RIGHT_FRAME_UNQUALIFIED) {
             return ddr;
         }
 
@@ -312,7 +312,7 @@ public class FirmwareProtocol {
         if (outdata.length > 0) {
             rlen = mUsbController.read(outdata, deviceHandle);
             if (rlen < 0) {
-                ddr.setValue(8);
+                ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
                 return ddr;
             }
         }
@@ -327,7 +327,7 @@ public class FirmwareProtocol {
         ByteBuffer byteBuffer;
 
         ddr = this.sendCommand(code, wsize, deviceHandle);
-        if (ddr.getValue() != 0) {
+        if (ddr.getValue() != IddkResult.IDDK_OK) {
             return ddr;
         }
 
@@ -336,14 +336,14 @@ public class FirmwareProtocol {
         if (indata.length > 0) {
 
             ddr = this.readStatus(code, 0, deviceHandle);
-            if (ddr.getValue() != 0) {
+            if (ddr.getValue() != IddkResult.IDDK_OK) {
                 return ddr;
             }
 
             // write the input data to device
             writelen = mUsbController.write(indata, deviceHandle);
             if (writelen < 0) {
-                ddr.setValue(8);
+                ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
                 return ddr;
             }
 
@@ -354,9 +354,9 @@ public class FirmwareProtocol {
             ddr = this.readStatus(code, rsize, deviceHandle);
         }
 
-        if (ddr.getValue() != 0 &&
-            ddr.getValue() != 12296 &&
-            ddr.getValue() != 12295) {
+        if (ddr.getValue() != IddkResult.IDDK_OK &&
+            ddr.getValue() != IddkResult.IDDK_SE_LEFT_FRAME_UNQUALIFIED &&
+            ddr.getValue() != IddkResult.IDDK_SE_RIGHT_FRAME_UNQUALIFIED) {
             return ddr;
         }
 
@@ -369,7 +369,7 @@ public class FirmwareProtocol {
             // read output data to reader device
             rlen = mUsbController.read(outdata, deviceHandle);
             if (rlen < 0) {
-                ddr.setValue(8);
+                ddr.setValue(IddkResult.IDDK_DEVICE_IO_FAILED);
                 return ddr;
             }
         }
