@@ -23,6 +23,7 @@ import com.evbefen.iddk.android.IddkImageFormat
 import com.evbefen.iddk.android.IddkImageKind
 import com.evbefen.iddk.android.IddkInteger
 import com.evbefen.iddk.android.IddkQualityMode
+import com.evbefen.iddk.android.IddkResult
 
 /**
  * Wrapper for EvbeFen iddk2000 APIs.
@@ -71,7 +72,7 @@ class EvbeFenModule(private val context: Context) {
             val res = apis.scanDevices(names)
             // A non-zero result and an exception both give an empty list, the same as when no
             // device is attached.
-            if (res.getValue() == 0) return names
+            if (res.getValue() == IddkResult.IDDK_OK) return names
         } catch (e: Exception) {
             Log.e(TAG, "scanDevices failed", e)
         }
@@ -106,7 +107,7 @@ class EvbeFenModule(private val context: Context) {
             // reports failure.
             deviceHandle = h
             val r = apis.openDevice(deviceName, h)
-            if (r.getValue() == 0) {
+            if (r.getValue() == IddkResult.IDDK_OK) {
                 currentDeviceName = deviceName
                 return true
             } else {
@@ -125,7 +126,7 @@ class EvbeFenModule(private val context: Context) {
             val h = deviceHandle ?: return false
             apis.deinitCamera(h)
             val r = apis.closeDevice(h)
-            return r.getValue() == 0
+            return r.getValue() == IddkResult.IDDK_OK
         } catch (e: Exception) {
             Log.e(TAG, "closeDevice failed", e)
         }
@@ -137,7 +138,7 @@ class EvbeFenModule(private val context: Context) {
             val h = deviceHandle ?: return null
             val info = IddkDeviceInfo()
             val r = apis.getDeviceInfo(h, info)
-            if (r.getValue() == 0) return info
+            if (r.getValue() == IddkResult.IDDK_OK) return info
         } catch (e: Exception) {
             Log.e(TAG, "getDeviceInfo failed", e)
         }
@@ -154,7 +155,7 @@ class EvbeFenModule(private val context: Context) {
             val hgt = IddkInteger()
             val r = apis.initCamera(h, w, hgt)
             // The pair keeps the order of the two out-parameters filled by initCamera.
-            if (r.getValue() == 0) return Pair(w.getValue(), hgt.getValue())
+            if (r.getValue() == IddkResult.IDDK_OK) return Pair(w.getValue(), hgt.getValue())
         } catch (e: Exception) {
             Log.e(TAG, "initCamera failed", e)
         }
@@ -163,26 +164,26 @@ class EvbeFenModule(private val context: Context) {
 
     /**
      * Start capture operation.
-     * Capture mode and operation mode are fixed to 1.
+     * Capture mode and operation mode are fixed to IDDK_TIMEBASED and IDDK_AUTO_CAPTURE.
      */
     fun startCapture(
         timeout: Int = 3,
-        qualityMode: Int = 1,
-        eyeSubtype: Int = 0,
+        qualityMode: Int = IddkQualityMode.IDDK_QUALITY_NORMAL,
+        eyeSubtype: Int = EYE_UNKNOWN,
         autoLeds: Boolean = true
     ): Boolean {
         try {
             val h = deviceHandle ?: return false
-            // Capture and operation modes are fixed at 1. timeout and the other arguments are
-            // passed to the SDK unchanged.
-            val captureMode = IddkCaptureMode(1)
+            // Capture and operation modes are fixed (time-based, auto capture). timeout and the
+            // other arguments are passed to the SDK unchanged.
+            val captureMode = IddkCaptureMode(IddkCaptureMode.IDDK_TIMEBASED)
             val quality = IddkQualityMode(qualityMode)
-            val opMode = IddkCaptureOperationMode(1)
+            val opMode = IddkCaptureOperationMode(IddkCaptureOperationMode.IDDK_AUTO_CAPTURE)
             val eyeType = IddkEyeSubType(eyeSubtype)
             val r = apis.startCapture(
                 h, captureMode, timeout, quality, opMode, eyeType, autoLeds, null
             )
-            return r.getValue() == 0
+            return r.getValue() == IddkResult.IDDK_OK
         } catch (e: Exception) {
             Log.e(TAG, "startCapture failed", e)
         }
@@ -199,7 +200,7 @@ class EvbeFenModule(private val context: Context) {
             val r = apis.getCaptureStatus(h, status)
             // Null means no handle, a failed call or an exception. It is never a capture status
             // value.
-            if (r.getValue() == 0) return status.getValue()
+            if (r.getValue() == IddkResult.IDDK_OK) return status.getValue()
         } catch (e: Exception) {
             Log.e(TAG, "getCaptureStatus failed", e)
         }
@@ -214,11 +215,11 @@ class EvbeFenModule(private val context: Context) {
             val h = deviceHandle ?: return null
             val list = ArrayList<IddkImage>()
             // Kind, format and padding are fixed values passed to the SDK as they are.
-            val kind = IddkImageKind(1)
-            val fmt = IddkImageFormat(2)
+            val kind = IddkImageKind(IddkImageKind.IDDK_IKIND_K1)
+            val fmt = IddkImageFormat(IddkImageFormat.IDDK_IFORMAT_MONO_RAW)
             val pad = IddkInteger(2)
             val r = apis.getResultImage(h, kind, fmt, 0.toByte(), list, pad)
-            if (r.getValue() == 0) return list
+            if (r.getValue() == IddkResult.IDDK_OK) return list
         } catch (e: Exception) {
             Log.e(TAG, "getResultImage failed", e)
         }
@@ -233,7 +234,7 @@ class EvbeFenModule(private val context: Context) {
             val h = deviceHandle ?: return null
             val buf = IddkDataBuffer()
             val r = apis.getResultTemplate(h, buf)
-            if (r.getValue() == 0) return buf
+            if (r.getValue() == IddkResult.IDDK_OK) return buf
         } catch (e: Exception) {
             Log.e(TAG, "getResultTemplate failed", e)
         }
@@ -249,7 +250,7 @@ class EvbeFenModule(private val context: Context) {
             val out = ArrayList<IddkComparisonResult>()
             val r = apis.compare1N(h, maxDistance, out)
             // On success the list can still be empty if nothing falls within maxDistance.
-            if (r.getValue() == 0) return out
+            if (r.getValue() == IddkResult.IDDK_OK) return out
         } catch (e: Exception) {
             Log.e(TAG, "compare1N failed", e)
         }
@@ -260,7 +261,7 @@ class EvbeFenModule(private val context: Context) {
         try {
             val h = deviceHandle ?: return false
             val r = apis.deinitCamera(h)
-            return r.getValue() == 0
+            return r.getValue() == IddkResult.IDDK_OK
         } catch (e: Exception) {
             Log.e(TAG, "deinitCamera failed", e)
         }
