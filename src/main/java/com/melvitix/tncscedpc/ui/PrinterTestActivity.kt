@@ -205,8 +205,8 @@ class PrinterTestActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 100 is handled here; any other code reaches only super.
-        if (requestCode == 100) {
+        // Only BluetoothPrinterHelper's request is handled here; any other code reaches only super.
+        if (requestCode == BluetoothPrinterHelper.REQUEST_PERMISSION_CODE) {
             // An empty result array, as when the request is interrupted, counts as denied.
             val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (allGranted) {

@@ -36,6 +36,7 @@ import com.melvitix.tncscedpc.data.remote.model.response.DpcConfigResModel
 import com.melvitix.tncscedpc.databinding.ActivityAttendanceBinding
 import com.melvitix.tncscedpc.enums.AttachmentTypeEnum
 import com.melvitix.tncscedpc.enums.AttendanceTypeEnum
+import com.melvitix.tncscedpc.enums.FileTypeEnum
 import com.melvitix.tncscedpc.ui.attendance.viewmodel.AttendanceViewModel
 import java.io.ByteArrayInputStream
 import java.io.StringReader
@@ -476,7 +477,7 @@ class AttendanceActivity : AppCompatActivity() {
             id = 0,
             attachmentFilename = "location_${System.currentTimeMillis()}.jpg",
             attachmentType = AttachmentTypeEnum.DPC.value,
-            fileType = 1,
+            fileType = FileTypeEnum.Image.value,
             base64String = capturedImageBase64!!
         )
 
