@@ -1,5 +1,4 @@
-// Stand-in for the app's REST backend (the real server can't be had): bill-clerk eKYC and the DPC geofence
-// (api.md §1.3, §2.2).
+// Stand-in for the app's REST backend (the real server can't be had): bill-clerk eKYC and the DPC geofence.
 package backend;
 
 import com.google.gson.JsonObject;

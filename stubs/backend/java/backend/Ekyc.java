@@ -1,5 +1,5 @@
 // Stand-in for UIDAI eKYC (OTP and biometric PID checks), the farmer database (Grains) and PDS family data, which the
-// real backend reaches and which can't be had: OTP sessions, PID block checks, eKYC answers (api.md §0.4, §2.2, §2.3).
+// real backend reaches and which can't be had: OTP sessions, PID block checks, eKYC answers.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,7 @@ final class Ekyc {
         this.st = srv.state();
     }
 
-    /** The text the app wrapped with pinEncryption / Base64 (api.md §0.4: Base64 of UTF-8). */
+    /** The text the app wrapped with pinEncryption / Base64 (Base64 of UTF-8). */
     static String data(Req r) {
         JsonObject b = r.body();
         if (!J.has(b, "data")) throw new ApiError("data is missing");

@@ -1,5 +1,5 @@
-// Stand-in for the app's REST backend and, behind it, UIDAI eKYC and the farmer database (Grains), which can't be had:
-// farmer and loadman eKYC by Aadhaar number and by stored uuid (api.md §1.4, §1.11 #1-#6, §2.3).
+// Stand-in for the app's REST backend and, behind it, UIDAI eKYC and the farmer database (Grains), which can't be
+// had: farmer and loadman eKYC by Aadhaar number and by stored uuid.
 package backend;
 
 import com.google.gson.JsonObject;

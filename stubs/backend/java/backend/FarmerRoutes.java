@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend and, behind it, the land records (Tamil Nilam), the crop survey, the farmer
 // database (Grains) and the VAO's land approval, which can't be had: farmer registration, farmer management and land
-// approval (api.md §1.5, §1.6, §2.4, §2.5).
+// approval.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,5 @@
 // Stand-in for the app's REST backend (the real server can't be had): gunny stock, gunny movement and
-// acknowledgement, jute acknowledgement and stock, asset allocation acknowledgement (api.md §1.9, §1.10, §1.13,
-// §2.8, §2.11).
+// acknowledgement, jute acknowledgement and stock, asset allocation acknowledgement.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (the real server can't be had): loadman registration, day in/out, wages and
-// bills (api.md §1.11, §2.10).
+// bills.
 package backend;
 
 import com.google.gson.JsonObject;

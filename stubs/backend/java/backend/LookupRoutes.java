@@ -1,5 +1,4 @@
-// Stand-in for the app's REST backend (the real server can't be had): the lookup lists (api.md §1.15) and reports
-// (api.md §1.14, §2.12).
+// Stand-in for the app's REST backend (the real server can't be had): the lookup lists and reports.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend and, behind it, PDS family data, which can't be had: purchases, gunny scans,
-// bills, payments, price-cut config and family members (api.md §1.8, §2.7).
+// bills, payments, price-cut config and family members.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (the real server can't be had): login, device mapping, DPC config, config keys,
-// app version and menus (api.md §1.1, §1.2, §2.1).
+// app version and menus.
 package backend;
 
 import com.google.gson.JsonObject;

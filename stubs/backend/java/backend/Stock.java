@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (the real server can't be had): the product stock of a DPC, derived from the
-// opening stock, billed purchases and submitted truck memos (api.md §2.9).
+// opening stock, billed purchases and submitted truck memos.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (the real server can't be had): procurement tokens - farmer lookup, DPC
-// availability, token generation, token details and lists, token move (api.md §1.7, §2.6).
+// availability, token generation, token details and lists, token move.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,5 @@
 // Stand-in for the app's REST backend and, behind it, the transport office's truck-memo assignments, which can't be
-// had: product stock, truck memos (assignments "S...", trips "T..."), loading scans and memo generation
-// (api.md §1.12, §2.9).
+// had: product stock, truck memos (assignments "S...", trips "T..."), loading scans and memo generation.
 package backend;
 
 import com.google.gson.JsonArray;
