@@ -74,6 +74,15 @@ class LoadmanJobsTest {
         return s.returnTo(screen)
     }
 
+    /** Checks the registered loadman in, then opens the day-out list. */
+    private fun dayInThenDayOutList() {
+        loadman()
+        dayIn(registered)
+        s.tap(R.id.ok_btn_view)
+        back()
+        d.click(R.id.card_loadman_dayout)
+    }
+
     /** The device is turned: the system recreates the Loadman screen, which becomes current. */
     private fun rotate() {
         d.current.recreate()
@@ -151,11 +160,7 @@ class LoadmanJobsTest {
 
     @Test
     fun dayOutReauthenticatesAndRecordsTheBags() {
-        loadman()
-        dayIn(registered)
-        s.tap(R.id.ok_btn_view)
-        back()
-        d.click(R.id.card_loadman_dayout)
+        dayInThenDayOutList()
         assertTrue(rows(R.id.recycler_view_for_list).any { "Muthu Vel" in it })
         // Next is disabled while today is shown, so a finger can't reach "Should not be future date."
         d.click(R.id.btn_previous_date)
@@ -173,22 +178,14 @@ class LoadmanJobsTest {
 
     @Test
     fun dayOutGoesThroughAfterTheDeviceIsTurnedOnTheForm() {
-        loadman()
-        dayIn(registered)
-        s.tap(R.id.ok_btn_view)
-        back()
-        d.click(R.id.card_loadman_dayout)
+        dayInThenDayOutList()
         dayOut("Muthu Vel", "25", rotated = true)
         assertTrue("Loadman Dayout Successfully" in s.dialogTexts())
     }
 
     @Test
     fun paymentStatusListsTheBillAndItsAttendanceLines() {
-        loadman()
-        dayIn(registered)
-        s.tap(R.id.ok_btn_view)
-        back()
-        d.click(R.id.card_loadman_dayout)
+        dayInThenDayOutList()
         dayOut("Muthu Vel", "25")
         assertTrue("Loadman Dayout Successfully" in s.dialogTexts())
         s.tap(R.id.ok_btn_view)
