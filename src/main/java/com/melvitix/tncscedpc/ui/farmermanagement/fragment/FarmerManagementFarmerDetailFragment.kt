@@ -36,6 +36,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
     private var originalPermanentAddress: String? = null
     private var originalBankAccNo: String? = null
     private var originalIfscCode: String? = null
+    private var originalBankName: String? = null
 
     // Validation flags
     private var isBankAccNoValid = false
@@ -208,8 +209,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
                     return@setOnClickListener
                 }
 
-                // Only the two addresses, the account number and IFSC are compared; a change to
-                // bank name alone counts as no change.
+                // The two addresses and the bank account number, IFSC and bank name are compared.
                 if (isFarmerDetailsChanged()) {
                     // The model is updated only after validation passes and a change is found, so
                     // invalid input is never written to it.
@@ -263,7 +263,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
                         PopupUtils(requireContext()).showErrorPopupWithCallback(it)
                     })
                 } else {
-                    // Only bank name edits, or no edits at all, reach this branch.
+                    // Only a screen with no edits reaches this branch.
                     PopupUtils(requireContext()).showSuccessPopupWithCallback("No changes found")
                 }
             }
@@ -308,6 +308,7 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
         originalPermanentAddress = data.permanentAddress
         originalBankAccNo = data.bankAccNo
         originalIfscCode = data.ifscCode
+        originalBankName = data.bankName ?: ""
 
         // set views
         binding.inputOfName.setText(data.farmerName)
@@ -374,11 +375,13 @@ class FarmerManagementFarmerDetailFragment : Fragment() {
         val currentPermanentAddress = binding.inputOfPermanentAddress.text.toString().trim()
         val currentBankAccNo = binding.inputOfBankAccountNo.text.toString().trim()
         val currentIfscCode = binding.inputOfIfscCode.text.toString().trim()
+        val currentBankName = binding.inputOfBankName.text.toString().trim()
 
         return currentPresentAddress != originalPresentAddress ||
                 currentPermanentAddress != originalPermanentAddress ||
                 currentBankAccNo != originalBankAccNo ||
-                currentIfscCode != originalIfscCode
+                currentIfscCode != originalIfscCode ||
+                currentBankName != originalBankName
     }
 
     private fun assignUpdatedFarmerValues() {
