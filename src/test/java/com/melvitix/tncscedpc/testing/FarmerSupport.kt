@@ -102,4 +102,18 @@ object FarmerSupport {
         d.click(id, 1)
         return answerCamera(d)
     }
+
+    /** From a farmer's details: adds the land 101/2B of Koradacherry, which both land registers know, as Own. */
+    fun addLand101Subdivision2B(d: AppDriver) {
+        d.click(R.id.add_land_btn, 3)
+        pick(d, R.id.region_auto_complete, "Thiruvarur")
+        pick(d, R.id.taluk_auto_complete, "Koradacherry")
+        pick(d, R.id.village_auto_complete, "Koradacherry")
+        d.current.findViewById<EditText>(R.id.survey_no_input).setText("101")
+        d.current.findViewById<EditText>(R.id.sub_division_no_input).setText("2B")
+        d.click(R.id.verify_button, 4)
+        pick(d, R.id.scenario1_land_type, "Own")
+        takePhoto(d, R.id.scenario1_open_camera_land)
+        d.click(R.id.scenario1_save_button, 4)
+    }
 }

@@ -90,6 +90,7 @@ class FarmerJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         FarmerSupport.takePhoto(d, R.id.scenario1_open_camera_land)
         d.click(R.id.scenario1_save_button, 3)
+        FarmerSupport.addLand101Subdivision2B(d) // the same survey number, in another subdivision
         FarmerSupport.pick(d, R.id.input_of_category, "BC", 1)
         d.current.findViewById<EditText>(R.id.input_of_present_address).setText("12, North Street, Koradacherry")
         d.click(R.id.btn_same_as_above, 1)
@@ -107,8 +108,9 @@ class FarmerJobsTest {
         val stored = d.backend.state().table("farmers").last().asJsonObject
         assertEquals("Selvam Kannan", stored["farmerName"].asString)
         assertEquals(stored["farmerCode"].asString, code)
-        val land = d.backend.state().table("lands").last().asJsonObject
-        assertEquals(stored["id"].asInt, land["farmerId"].asInt)
+        val lands = d.backend.state().table("lands").map { it.asJsonObject }.filter { it["farmerId"].asInt == stored["id"].asInt }
+        assertEquals(listOf("1A", "2B"), lands.map { it["subDivsion"].asString })
+        val land = lands.first()
         assertTrue("the adangal photo went with the land", d.backend.state().table("attachments")
             .any { it.asJsonObject["landId"].asInt == land["id"].asInt && it.asJsonObject["base64String"].asString.isNotEmpty() })
     }

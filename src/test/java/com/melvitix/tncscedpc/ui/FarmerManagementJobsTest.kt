@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 /** Farmer management: list and search, view, authenticate and edit, sync, lands. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,11 @@ class FarmerManagementJobsTest {
         management()
         edit("9876500077", "890123456784")
         assertEquals("Pandian Velu", d.current.findViewById<android.widget.TextView>(R.id.input_of_name).text.toString())
+        d.current.findViewById<EditText>(R.id.input_of_bank_name).setText("Indian Overseas Bank")
+        d.click(R.id.save_btn, 3)
+        assertTrue("Updated Successfully" in dialogTexts())
+        assertEquals("Indian Overseas Bank", farmer(1)["bankName"].asString)
+        ShadowDialog.getLatestDialog().dismiss()
         d.current.findViewById<EditText>(R.id.input_of_present_address).setText("10, West Street, Koradacherry")
         d.current.findViewById<EditText>(R.id.input_of_ifsc_code).setText("IDIB00K123")
         d.click(R.id.save_btn, 1)
@@ -127,12 +133,21 @@ class FarmerManagementJobsTest {
         assertTrue("Nanjai" in texts(d.current.window.decorView))
         FarmerSupport.pick(d, R.id.scenario1_land_type, "Own")
         FarmerSupport.takePhoto(d, R.id.scenario1_open_camera_land)
-        d.click(R.id.scenario1_save_button, 4)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a device whose decimal separator is a comma
+        try {
+            d.click(R.id.scenario1_save_button, 4)
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertEquals("Farmer details saved successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         val added = d.backend.state().table("lands").map { it.asJsonObject }
             .first { it["farmerId"].asInt == 1 && it["surveyNo"].asString == "101" && it["subDivsion"].asString == "1A" }
         assertEquals(2, added["vaoApprovalStatusType"].asInt)
         assertTrue(landCard("101").isShown)
+        FarmerSupport.addLand101Subdivision2B(d) // the same survey number, in another subdivision
+        assertEquals(listOf("1A", "2B"), d.backend.state().table("lands").map { it.asJsonObject }
+            .filter { it["farmerId"].asInt == 1 && it["surveyNo"].asString == "101" }.map { it["subDivsion"].asString })
     }
 
     /** Opens the dropdown of the field [id] with a tap and taps its row [value], as a finger picks from the list. */
@@ -165,6 +180,11 @@ class FarmerManagementJobsTest {
         assertEquals("Lease", d.current.findViewById<EditText>(R.id.manual_land_type).text.toString())
         choose(R.id.manual_land_type, "Own")
         assertEquals("Pandian Velu", d.current.findViewById<EditText>(R.id.manual_land_owner_name).text.toString())
+        d.current.findViewById<EditText>(R.id.manual_total_land).setText("1.5")
+        d.current.findViewById<EditText>(R.id.manual_cultivated_land).setText("1.2")
+        FarmerSupport.takePhoto(d, R.id.manual_open_camera_land)
+        d.click(R.id.manual_save_button, 1)
+        assertEquals("Please select village", dialogTexts().first { "village" in it })
     }
 
     /** On the farmer's details: corrects the land 212/2 the VAO sent back (cultivated 1.5 over the record's 1.24 acres). */

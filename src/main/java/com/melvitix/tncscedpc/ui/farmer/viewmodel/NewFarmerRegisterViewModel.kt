@@ -202,8 +202,8 @@ class NewFarmerRegisterViewModel: ViewModel() {
     /* Land details*/
 
     fun addNewLandDetails(newLand: FarmerDetailsInViewModel.FarmerLandDetailsInViewModel){
-        // Appends to the existing list in place and re-sets the same instance. Duplicate survey
-        // numbers are kept here and dropped later by distinctBy when the request is built.
+        // Appends to the existing list in place and re-sets the same instance. Duplicate lands
+        // are kept here and dropped later by distinctBy when the request is built.
         val currentList = _landDetails.value ?: mutableListOf()
         currentList.add(newLand)
         _landDetails.value = currentList
@@ -238,8 +238,8 @@ class NewFarmerRegisterViewModel: ViewModel() {
         // instead.
         val genderCode = _genderList.value?.find { it.value == farmerDetailsInViewModel.gender!! }?.key ?: 0
         val newRecordId = 0
-        // one entry per survey number, the first one wins
-        val requestOfLandRegisterStoreList = landDetailsInViewModel.distinctBy { it.survey_number }.map {
+        // one entry per village, survey number and subdivision, the first one wins
+        val requestOfLandRegisterStoreList = landDetailsInViewModel.distinctBy { "${it.village?.key}-${it.survey_number}-${it.sub_division_no}" }.map {
             val landImageBytes64 = mutableListOf<RequestOfFarmerRegisterStore.RequestOfLandRegisterStore.RequestOfLandAttachmentRegister>()
             if (!(it.photo_url.isNullOrEmpty())) {
                 val imageFileName = it.photo_url

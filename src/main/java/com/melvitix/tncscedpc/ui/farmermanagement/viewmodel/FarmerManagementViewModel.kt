@@ -443,8 +443,8 @@ class FarmerManagementViewModel : ViewModel() {
                 // Both sides are rounded to two decimals before comparing. This way a cultivated
                 // value equal to the displayed total passes. Example: total 50 are gives 1.235525
                 // acres, which rounds to 1.24, so 1.24 entered is accepted.
-                val precisionCultivated = String.format("%.2f", cultivatedLand ?: 0.0).toDouble()
-                val precisionTotal = String.format("%.2f", totalLandFromAPI).toDouble()
+                val precisionCultivated = String.format(Locale.US, "%.2f", cultivatedLand ?: 0.0).toDouble()
+                val precisionTotal = String.format(Locale.US, "%.2f", totalLandFromAPI).toDouble()
 
                 if (precisionCultivated > precisionTotal) {
                     errors.add("Cultivated land cannot exceed total land (${String.format("%.2f", precisionTotal)} acres)")
@@ -480,8 +480,8 @@ class FarmerManagementViewModel : ViewModel() {
             }
 
             totalLandFromAPI != null -> {
-                val precisionCultivated = String.format("%.2f", cultivatedLand ?: 0.0).toDouble()
-                val precisionTotal = String.format("%.2f", totalLandFromAPI).toDouble()
+                val precisionCultivated = String.format(Locale.US, "%.2f", cultivatedLand ?: 0.0).toDouble()
+                val precisionTotal = String.format(Locale.US, "%.2f", totalLandFromAPI).toDouble()
 
                 if (precisionCultivated > precisionTotal) {
                     errors.add("Cultivated land cannot exceed total land (${String.format("%.2f", precisionTotal)} acres)")
@@ -562,6 +562,11 @@ class FarmerManagementViewModel : ViewModel() {
     }
 
     private fun validateLandCommonFields(formState: LandFormState, errors: MutableList<String>) {
+        // The land is built from these with !!. A new district or taluk picked after verification
+        // clears the fields below it, so every scenario checks them again here.
+        if (formState.region == null) errors.add("Please select district")
+        if (formState.taluk == null) errors.add("Please select taluk")
+        if (formState.village == null) errors.add("Please select village")
     }
 
     /**
@@ -768,6 +773,9 @@ class FarmerManagementViewModel : ViewModel() {
         val base64Image: String = if (landDocPhotoPth.isNullOrEmpty()) {
             // If the path is null or empty, use an empty string.
             ""
+        } else if (isEditMode() && !File(landDocPhotoPth).exists()) {
+            // A land loaded for editing holds its stored photo's Base64 until a new one is taken.
+            landDocPhotoPth
         } else {
             convertImageFileToBase64(landDocPhotoPth)
         }
@@ -858,16 +866,15 @@ class FarmerManagementViewModel : ViewModel() {
 
     /**
      * Rebuilt from selectedFarmerDetails on every read. It is null when no farmer is selected.
-     * distinctBy keeps the first land for each surveyNo, so lands differing only in subdivision
-     * collapse into one, and noOfLands counts after this. Only the first attachment of each land
-     * is sent. A null isSendToVao is sent as true, and a missing registeredTs is replaced by the
-     * current local time.
+     * distinctBy keeps the first land for each village, surveyNo and subdivision, and noOfLands
+     * counts after this. Only the first attachment of each land is sent. A null isSendToVao is
+     * sent as true, and a missing registeredTs is replaced by the current local time.
      */
     val requestDataToStore: RequestOfFarmerRegisterStore?
         get() = selectedFarmerDetails.value?.let { farmerDetails ->
-            // Remove duplicate lands based on surveyNo
+            // Remove duplicate lands based on village, surveyNo and subdivision
             val uniqueLands = farmerDetails.landViewModel.orEmpty()
-                .distinctBy { it.surveyNo }
+                .distinctBy { "${it.villageId}-${it.surveyNo}-${it.subDivsion}" }
 
             // Create lands list with attachments
             val requestList = uniqueLands.map { land ->
