@@ -84,8 +84,20 @@ class GunnyMovementJobsTest {
         assertEquals(2, rows().adapter!!.itemCount)
         val shown = texts(rows())
         assertTrue(shown.toString(), shown.containsAll(listOf("Thiruvarur Storage Point", "Mannargudi Modern Rice Mill")))
+        // the user moves to the day before and taps + before that day's list has come, then comes back
+        val crashes = mutableListOf<Throwable>() // what would stop the app on a device
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        synchronized(d.backend.state()) { // the backend answers once the user is on the next screen
+            d.tap(d.current.findViewById(R.id.btn_previous_date))
+            d.tap(d.current.findViewById(R.id.fab_add))
+        }
+        d.settle(2)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertTrue(crashes.toString(), crashes.isEmpty())
+        (d.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        d.settle(2)
         // the view model reports an empty day as the failure "Gunny Movement is empty", which a past date shows with Retry
-        d.click(R.id.btn_previous_date)
         assertTrue(screen().toString(), "Gunny Movement is empty" in screen() && "Retry" in screen())
     }
 

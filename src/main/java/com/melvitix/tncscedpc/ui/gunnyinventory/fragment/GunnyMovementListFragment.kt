@@ -190,8 +190,9 @@ class GunnyMovementListFragment : Fragment() {
         // loads.
         hideError()
 
-        val startDate = isoDateFormat.format(selectedDate.time)
-        val endDate = isoDateFormat.format(selectedDate.time)
+        // The selected day's first and last moment, in India time
+        val startDate = isoDateFormat.format(selectedDate.time).substringBefore('T') + "T00:00:00.000Z"
+        val endDate = isoDateFormat.format(selectedDate.time).substringBefore('T') + "T23:59:59.999Z"
 
         val context = requireContext()
 
@@ -200,6 +201,7 @@ class GunnyMovementListFragment : Fragment() {
             startDate,
             endDate,
             onSuccess = { movements ->
+                if (_binding == null) return@apiCallForGetGunnyMovList
                 hideLoading()
                 binding.swipeRefreshLayout.isRefreshing = false  // Stop refreshing
                 if (movements.isEmpty()) {
@@ -221,6 +223,7 @@ class GunnyMovementListFragment : Fragment() {
                 }
             },
             onFailure = { errorMessage ->
+                if (_binding == null) return@apiCallForGetGunnyMovList
                 hideLoading()
                 binding.swipeRefreshLayout.isRefreshing = false  // Stop refreshing on error
 
