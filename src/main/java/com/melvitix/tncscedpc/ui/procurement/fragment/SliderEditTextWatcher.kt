@@ -25,7 +25,10 @@ private class SliderEditTextWatcher(
                 // Cleared in finally, even when the input does not parse.
                 fragment.isUpdatingFromEditText = true
                 val typedValue = s.toString().toFloat()
-                // Out-of-range input is clamped, e.g. 120 on a 0 to 100 slider becomes 100.
+                // A value below the range may be a partial entry ("1" on the way to "13") and is
+                // left as typed. Input above the range is clamped, e.g. 120 on a 0 to 100 slider
+                // becomes 100.
+                if (typedValue < slider.valueFrom) return
                 val clampedValue = typedValue.coerceIn(slider.valueFrom, slider.valueTo)
 
                 val stepSize = slider.stepSize
@@ -44,7 +47,9 @@ private class SliderEditTextWatcher(
                     editText.setText(String.format(Locale.ROOT, "%.1f", steppedValue))
                 }
             } catch (ignored: NumberFormatException) {
-                // Reset to minimum value if invalid input
+                // Partial input with no digit yet, such as "-" or ".", is left as typed. Other
+                // invalid input resets to the minimum value.
+                if (s.none { it.isDigit() }) return
                 slider.value = slider.valueFrom
                 editText.setText(String.format(Locale.ROOT, "%.1f", slider.valueFrom))
             } finally {
